@@ -1,0 +1,7 @@
+package cn.solnero.idphoto;
+
+/**
+ * Empty marker class; it declares no members and holds no state.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,76 @@
+package cn.solnero.idphoto.ui.camera;
+
+import android.content.Context;
+
+import cn.solnero.idphoto.base.rx.ThreadScheduler;
+import cn.solnero.idphoto.base.ui.BaseViewModel;
+import cn.solnero.idphoto.base.ui.binding.command.BindingAction;
+import cn.solnero.idphoto.base.ui.binding.command.BindingCommand;
+import cn.solnero.idphoto.utils.CompressorUtil;
+
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Each command calls getNavigator() when it fires, so the activity must set itself as navigator
+ * first, which initView does.
+ */
+public class CameraViewModel extends BaseViewModel<CameraNavigator> {
+
+    //拍照
+    public BindingCommand takePic = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            getNavigator().takePic();
+        }
+    });
+
+    //切换镜头
+    public BindingCommand switchCamera = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            getNavigator().switchC();
+        }
+    });
+
+    //从相册选择
+    public BindingCommand album = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            getNavigator().album();
+        }
+    });
+
+    //切换闪光灯
+    public BindingCommand switchFlash = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            getNavigator().switchF();
+        }
+    });
+
+    //返回
+    public BindingCommand back = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            getNavigator().back();
+        }
+    });
+
+    //保存拍摄的图片
+    void savePic(Context context,
+                 int cameraID,
+                 byte[] mData,
+                 int screenWidth,
+                 int picHeight,
+                 int cropHeight,
+                 Consumer<String> path,
+                 Consumer<Throwable> error) {
+        // savePic runs while this argument is built, on the caller's thread, before any scheduler
+        // applies. An exception it throws reaches the caller, not error. Flowable.just rejects
+        // null, so savePic must return a non-null path.
+        addToCompositeDisposable(Flowable.just(CompressorUtil.savePic(context, cameraID, mData,screenWidth, picHeight, cropHeight))
+                .compose(new ThreadScheduler<>())
+                .subscribe(path, error)) ;
+    }
+}

@@ -1,0 +1,5 @@
+package com.bravotra.loginandpay.internal;
+
+public interface Emitter {
+    void emit(boolean isSuccess);
+}

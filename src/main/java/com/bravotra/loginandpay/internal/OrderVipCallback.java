@@ -1,0 +1,5 @@
+package com.bravotra.loginandpay.internal;
+
+public interface OrderVipCallback {
+    void payOrder(String signInfo);
+}
