@@ -17,7 +17,7 @@ public class ActivityAboutAppBindingImpl extends ActivityAboutAppBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // View ids map to slots 1 to 7. Slot 0 is the ConstraintLayout root, which has no public
+        // View ids map to slots 1 to 11. Slot 0 is the ConstraintLayout root, which has no public
         // field.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.tv_name, 1);
@@ -27,22 +27,30 @@ public class ActivityAboutAppBindingImpl extends ActivityAboutAppBinding {
         sViewsWithIds.put(R.id.menu_relativelayout4, 5);
         sViewsWithIds.put(R.id.menu_relativelayout5, 6);
         sViewsWithIds.put(R.id.menu_relativelayout6_line, 7);
+        sViewsWithIds.put(R.id.menu_relativelayout6, 8);
+        sViewsWithIds.put(R.id.menu_relativelayout7, 9);
+        sViewsWithIds.put(R.id.menu_relativelayout8, 10);
+        sViewsWithIds.put(R.id.tv_backup, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
     public ActivityAboutAppBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 8 slots: the root at 0 plus the 7 id'd views.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        // 12 slots: the root at 0 plus the 11 id'd views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityAboutAppBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.RelativeLayout) bindings[5]
             , (android.widget.RelativeLayout) bindings[6]
+            , (android.widget.RelativeLayout) bindings[8]
             , (android.view.View) bindings[7]
+            , (android.widget.RelativeLayout) bindings[9]
+            , (android.widget.RelativeLayout) bindings[10]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[1]
             );
         // The root is kept only in this private field. Its tag is cleared so the binding can mark

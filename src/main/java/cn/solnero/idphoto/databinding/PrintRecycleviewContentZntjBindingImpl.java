@@ -20,7 +20,7 @@ public class PrintRecycleviewContentZntjBindingImpl extends PrintRecycleviewCont
     static {
         sIncludes = null;
         // Keys are view ids and values are slots in the array given to the private constructor.
-        // Slot 0 is the root LinearLayout, so the count 7 below must equal the highest slot plus
+        // Slot 0 is the root LinearLayout, so the count 8 below must equal the highest slot plus
         // one.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.head_imageview, 1);
@@ -29,10 +29,11 @@ public class PrintRecycleviewContentZntjBindingImpl extends PrintRecycleviewCont
         sViewsWithIds.put(R.id.chichun_textview, 4);
         sViewsWithIds.put(R.id.bgcolor_textview, 5);
         sViewsWithIds.put(R.id.count_textview, 6);
+        sViewsWithIds.put(R.id.iv_print_content_zntj_mark, 7);
     }
 
     public PrintRecycleviewContentZntjBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private PrintRecycleviewContentZntjBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -42,6 +43,7 @@ public class PrintRecycleviewContentZntjBindingImpl extends PrintRecycleviewCont
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]
             , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[0]
             );
         // Mapping is done, so the root's layout tag is cleared. setRootTag then ties this binding

@@ -14,7 +14,7 @@ import cn.solnero.idphoto.domain.DomainConfig;
 import cn.solnero.idphoto.utils.DoubleInfoListUtil;
 import cn.solnero.idphoto.utils.SystemUtils;
 
-import com.bravotra.loginandpaylib.ui.activity.WebActivity;
+import com.bravotra.loginandpay.core.WebActivity;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
 import java.io.File;

@@ -27,9 +27,9 @@ import cn.solnero.idphoto.utils.SystemUtils;
 import cn.solnero.idphoto.utils.UserManager;
 
 import com.bumptech.glide.Glide;
-import com.bravotra.loginandpaylib.config.LoginType;
-import com.bravotra.loginandpaylib.config.VipType;
-import com.bravotra.loginandpaylib.utils.LoginLibSp;
+import com.bravotra.loginandpay.constants.LoginType;
+import com.bravotra.loginandpay.constants.VipType;
+import com.bravotra.loginandpay.util.LoginLibSP;
 import com.hd.rectificationlib.config.RectificationConfig;
 
 import java.io.File;
@@ -131,7 +131,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                 // A login type not listed below is tracked with an empty label.
                 String login = "";
                 switch (type) {
-                    case WX:
+                    case WECHAT:
                         login = "微信登录";
                         break;
                     case PHONE:
@@ -161,7 +161,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                 return;
             }
             String nickName = "";
-            if (userInfo.isLogin()) {
+            if (UserManager.INSTANCE.isLogin()) {
                 // Rebuilt on every logged-in update so the config carries the latest token,
                 // username and login type.
                 initUserConfig();
@@ -212,7 +212,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
     public void initUserConfig() {
         String httpurl = DomainConfig.INSTANCE.getSERVER_URL();
         String deviceId = DeviceIdUtil.getInstance().getAndroidId();
-        RectificationConfig.LoginType type = getConfigLoginType(LoginLibSp.getLoginType());
+        RectificationConfig.LoginType type = getConfigLoginType(LoginLibSP.getLoginType());
         userConfig = RectificationConfig.from(requireActivity());
         // setParam takes the device id, a fixed string, the user token and the username, in that
         // order.
@@ -228,10 +228,10 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
 
 
     /**
-     * Only WX maps to WE_CHAT. Every other value, null included, maps to PHONE_NUMBER.
+     * Only WECHAT maps to WE_CHAT. Every other value, null included, maps to PHONE_NUMBER.
      */
     public RectificationConfig.LoginType getConfigLoginType(LoginType loginType) {
-        if (loginType == LoginType.WX) {
+        if (loginType == LoginType.WECHAT) {
             return RectificationConfig.LoginType.WE_CHAT;
         }
         return RectificationConfig.LoginType.PHONE_NUMBER;

@@ -78,6 +78,8 @@ public class Constants {
     public static final String OrtherLoginIn = "orther_login_in";
 
     public static final String Oaid = "Oaid";
+    //设备 ANDROID_ID，启动页写入
+    public static String ANDROID_ID;
     public static final String AppVersion = "AppVersion";
     //首页搜索记录
     public static final String searchHistory = "searchHistory";

@@ -14,7 +14,7 @@ import com.bravotra.compliance.DoubleListUtil
 import com.bravotra.compliance.InfosBean
 import com.bravotra.compliance.PersonalInformationBean
 import com.bravotra.compliance.UserBean
-import com.bravotra.loginandpaylib.ui.activity.WebActivity
+import com.bravotra.loginandpay.core.WebActivity
 import com.hd.rectificationlib.config.RectificationConfig
 import com.hd.rectificationlib.model.PersonalInfo
 import com.nirvana.tools.core.AppUtils

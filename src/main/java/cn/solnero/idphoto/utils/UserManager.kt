@@ -7,17 +7,25 @@ import android.util.Log
 import cn.solnero.idphoto.base.utils.ToastUtil
 import cn.solnero.idphoto.domain.AppDomains
 
-import com.bravotra.loginandpaylib.LoginEntry
-import com.bravotra.loginandpaylib.PayVipEntry
-import com.bravotra.loginandpaylib.config.LoginLibProperty
-import com.bravotra.loginandpaylib.config.LoginType
-import com.bravotra.loginandpaylib.config.PayWay
-import com.bravotra.loginandpaylib.config.VipType
-import com.bravotra.loginandpaylib.entity.UserLiveData
-import com.bravotra.loginandpaylib.entity.response.UserInfo
-import com.bravotra.loginandpaylib.listener.OnInitUserInfoListener
-import com.bravotra.loginandpaylib.listener.OnLoginListener
-import com.bravotra.loginandpaylib.listener.PayResultListener
+import androidx.lifecycle.LifecycleOwner
+
+import com.bravotra.loginandpay.constants.ErrorCode
+import com.bravotra.loginandpay.constants.LoginReason
+import com.bravotra.loginandpay.constants.LoginType
+import com.bravotra.loginandpay.constants.PayType
+import com.bravotra.loginandpay.constants.VipType
+import com.bravotra.loginandpay.core.ActivityManager
+import com.bravotra.loginandpay.core.LoginEntry
+import com.bravotra.loginandpay.core.LoginLibProperty
+import com.bravotra.loginandpay.core.PayVipEntry
+import com.bravotra.loginandpay.internal.PayVipCallback
+import com.bravotra.loginandpay.internal.login.LoginCallback
+import com.bravotra.loginandpay.internal.login.LogoutCallBack
+import com.bravotra.loginandpay.internal.login.OnLoginListener
+import com.bravotra.loginandpay.internal.login.UserInfoCallBack
+import com.bravotra.loginandpay.model.entity.UserInfo
+import com.bravotra.loginandpay.model.entity.UserLiveData
+import com.bravotra.loginandpay.util.LoginLibSP
 
 object UserManager {
     var isLocalWechatPay:Boolean = true
@@ -27,24 +35,25 @@ object UserManager {
     /**
      * Only logs the result of the startup user-info load.
      */
-    private val initListener: OnInitUserInfoListener by lazy {
-        object : OnInitUserInfoListener {
-            override fun success() {
+    private val initListener: UserInfoCallBack by lazy {
+        object : UserInfoCallBack {
+            override fun onSuccess(user: UserInfo) {
                 Log.d("qzh", "initUserInfoSuccess")
             }
 
-            override fun failed() {
+            override fun onError() {
                 Log.e("qzh", "initUserInfoFailed")
             }
         }
     }
 
     /**
-     * initUserInfo is called after loginEntry.init.
+     * initUserInfo is called after LoginEntry.init, which also comes before PayVipEntry.init
+     * because the pay entry reads the login property.
      */
     fun init(application: Application, loginLibProperty: LoginLibProperty) {
-        payEntry.init(application)
-        loginEntry.init(application, loginLibProperty)
+        LoginEntry.init(application, loginLibProperty)
+        PayVipEntry.init(application)
         initUserInfo(initListener)
     }
 
@@ -60,10 +69,10 @@ object UserManager {
     }
 
     /**
-     * Login type NONE but user data is present.
+     * No real login (type NONE or VIRTUAL) but user data is present.
      */
     fun isVirtualLogin():Boolean{
-        return loginEntry.loginType == LoginType.NONE && liveUser().value.haveUserData()
+        return isNoneLogin() && liveUser().value.haveUserData()
     }
 
     fun isVip(): Boolean {
@@ -74,48 +83,81 @@ object UserManager {
         return liveUser().value.vipType == type
     }
 
+    /**
+     * A visitor account has user data too, so a real login also needs a login type other than
+     * NONE or VIRTUAL.
+     */
     fun isLogin(): Boolean {
-        return liveUser().value.isLogin()
+        return liveUser().value.isLogin() && !isNoneLogin()
     }
 
     fun isVivoRealLogin():Boolean{
-        return loginEntry.loginType == LoginType.NONE
+        return isNoneLogin()
     }
 
     /**
-     * Login type NONE and no user data at all.
+     * No real login and no user data at all.
      */
     fun isLogout():Boolean{
-        return loginEntry.loginType == LoginType.NONE && !liveUser().value.haveUserData()
+        return isNoneLogin() && !liveUser().value.haveUserData()
     }
 
-    fun initUserInfo(initUserInfoListener: OnInitUserInfoListener) {
-        loginEntry.initUserInfo(true, initUserInfoListener)
+    private fun isNoneLogin(): Boolean {
+        val type = LoginLibSP.getLoginType()
+        return type == LoginType.NONE || type == LoginType.VIRTUAL
+    }
+
+    fun initUserInfo(initUserInfoListener: UserInfoCallBack) {
+        loginEntry.getUserInfo(initUserInfoListener)
     }
 
     /**
-     * Does nothing when already logged in. With a null listener, setOnLoginListener is not called.
+     * Does nothing when already logged in. A visitor binds the new login to the visitor account.
+     * With a null listener the result is not reported.
      */
     fun startLogin(context: Context, loginListener: OnLoginListener? = null) {
         if (isLogin()){
             Log.w("qzh","已登录")
             return
         }
-        loginListener?.run {
-            loginEntry.setOnLoginListener(this)
-        }
-        loginEntry.startLogin(context)
+        val reason = if (LoginLibSP.getLoginType() == LoginType.VIRTUAL) LoginReason.BIND else LoginReason.LOGIN
+        loginEntry.startLogin(context, reason, object : LoginCallback {
+            override fun onSuccess(userInfo: UserInfo) {
+                loginListener?.onLoginResult(LoginLibSP.getLoginType(), true)
+            }
+
+            override fun onError(errorCode: ErrorCode, message: String?) {
+                if (errorCode == ErrorCode.USER_CANCEL_LOGIN) {
+                    loginListener?.onCancel(LoginLibSP.getLoginType())
+                } else {
+                    loginListener?.onLoginResult(LoginLibSP.getLoginType(), false)
+                }
+            }
+        })
     }
 
     fun logout() {
-        loginEntry.logout()
+        loginEntry.logout(object : LogoutCallBack {
+            override fun onSuccess() {
+                Log.d("qzh", "logout success")
+            }
+
+            override fun onError(error: ErrorCode, message: String?) {
+                Log.e("qzh", "logout failed: $message")
+            }
+        })
     }
 
-    fun startPay(payWay: PayWay, orderPackInfo: String, payListener:PayResultListener? = null) {
+    /**
+     * The result reaches payListener through the top activity's lifecycle.
+     */
+    fun startPay(payWay: PayType, orderPackInfo: String, payListener: PayVipCallback? = null) {
         payListener?.run {
-            payEntry.setPayResultListener(this)
+            (ActivityManager.getInstance().topActivity as? LifecycleOwner)?.let {
+                payEntry.setPayCallback(it, this)
+            }
         }
-        payEntry.startPay(payWay, orderPackInfo)
+        payEntry.payWeChatOrAli(payWay, orderPackInfo, null)
     }
 
     /**

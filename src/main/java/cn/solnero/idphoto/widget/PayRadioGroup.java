@@ -34,7 +34,7 @@ public class PayRadioGroup extends LinearLayout {
                 payButtonsWrapper.updateRadioImageState();
             }
         }
-        payType = prw.getId() == R.id_2.wechat_pay_wrapper ? 1 : 0;
+        payType = prw.getId() == R.id.wechat_pay_wrapper ? 1 : 0;
     }
 
     public int getPayType(){

@@ -8,7 +8,7 @@ import cn.solnero.idphoto.model.http.lp.bean.WeChatResult
 import cn.solnero.idphoto.utils.UserManager
 
 import com.blankj.rxbus.RxBus
-import com.bravotra.loginandpaylib.ui.activity.BaseWXEntryActivity
+import com.bravotra.loginandpay.core.BaseWXEntryActivity
 import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI

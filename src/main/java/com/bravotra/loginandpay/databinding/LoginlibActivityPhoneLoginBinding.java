@@ -225,7 +225,7 @@ public final class LoginlibActivityPhoneLoginBinding implements ViewBinding {
     // The label and the String local below share a name without clashing, since Java keeps labels
     // and variables in separate namespaces.
     missingId: {
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       // findViewById searches rootView and its descendants, and its generic result is cast to the
       // declared type. A view with this ID but another class throws ClassCastException instead of
       // reaching the null check.
@@ -234,187 +234,187 @@ public final class LoginlibActivityPhoneLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_auth;
+      id = R.id.cb_auth;
       CheckBox cbAuth = rootView.findViewById(id);
       if (cbAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_1;
+      id = R.id.divider_1;
       View divider1 = rootView.findViewById(id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider_2;
+      id = R.id.divider_2;
       View divider2 = rootView.findViewById(id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_code;
+      id = R.id.et_code;
       EditText etCode = rootView.findViewById(id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_img_code;
+      id = R.id.et_img_code;
       EditText etImgCode = rootView.findViewById(id);
       if (etImgCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.et_phone;
+      id = R.id.et_phone;
       EditText etPhone = rootView.findViewById(id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       PressedImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_code;
+      id = R.id.iv_delete_code;
       ImageView ivDeleteCode = rootView.findViewById(id);
       if (ivDeleteCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_img_code;
+      id = R.id.iv_delete_img_code;
       ImageView ivDeleteImgCode = rootView.findViewById(id);
       if (ivDeleteImgCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_delete_phone;
+      id = R.id.iv_delete_phone;
       ImageView ivDeletePhone = rootView.findViewById(id);
       if (ivDeletePhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_image_code;
+      id = R.id.iv_image_code;
       ImageView ivImageCode = rootView.findViewById(id);
       if (ivImageCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_onkey_login;
+      id = R.id.iv_onkey_login;
       PressedImageView ivOnkeyLogin = rootView.findViewById(id);
       if (ivOnkeyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qq_login;
+      id = R.id.iv_qq_login;
       PressedImageView ivQqLogin = rootView.findViewById(id);
       if (ivQqLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wechat_login;
+      id = R.id.iv_wechat_login;
       PressedImageView ivWechatLogin = rootView.findViewById(id);
       if (ivWechatLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_agreement;
+      id = R.id.linear_agreement;
       LinearLayout linearAgreement = rootView.findViewById(id);
       if (linearAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_code;
+      id = R.id.ll_code;
       LinearLayout llCode = rootView.findViewById(id);
       if (llCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_img;
+      id = R.id.ll_img;
       LinearLayout llImg = rootView.findViewById(id);
       if (llImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_loginPiker;
+      id = R.id.ll_loginPiker;
       LinearLayout llLoginPiker = rootView.findViewById(id);
       if (llLoginPiker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_phone;
+      id = R.id.ll_phone;
       LinearLayout llPhone = rootView.findViewById(id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_bg;
+      id = R.id.page_bg;
       ConstraintLayout pageBg = rootView.findViewById(id);
       if (pageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_86;
+      id = R.id.tv_86;
       TextView tv86 = rootView.findViewById(id);
       if (tv86 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_code_label;
+      id = R.id.tv_code_label;
       TextView tvCodeLabel = rootView.findViewById(id);
       if (tvCodeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_get_code;
+      id = R.id.tv_get_code;
       PressedTextView tvGetCode = rootView.findViewById(id);
       if (tvGetCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_img;
+      id = R.id.tv_img;
       TextView tvImg = rootView.findViewById(id);
       if (tvImg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login_title;
+      id = R.id.tv_login_title;
       TextView tvLoginTitle = rootView.findViewById(id);
       if (tvLoginTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loginuser_tips;
+      id = R.id.tv_loginuser_tips;
       TextView tvLoginuserTips = rootView.findViewById(id);
       if (tvLoginuserTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one_key_login;
+      id = R.id.tv_one_key_login;
       PressedTextView tvOneKeyLogin = rootView.findViewById(id);
       if (tvOneKeyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.v_img;
+      id = R.id.v_img;
       View vImg = rootView.findViewById(id);
       if (vImg == null) {
         break missingId;

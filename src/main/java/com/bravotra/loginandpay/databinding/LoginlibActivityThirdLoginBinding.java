@@ -152,7 +152,7 @@ public final class LoginlibActivityThirdLoginBinding implements ViewBinding {
     // id keeps the last looked-up ID so the exception can name the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.barrier_bottom;
+      id = R.id.barrier_bottom;
       // The generic result of findViewById is cast to the declared type. A view with this ID but a
       // different class throws ClassCastException.
       Barrier barrierBottom = rootView.findViewById(id);
@@ -160,103 +160,103 @@ public final class LoginlibActivityThirdLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.cb_auth;
+      id = R.id.cb_auth;
       CheckBox cbAuth = rootView.findViewById(id);
       if (cbAuth == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ifv_loginLogo;
+      id = R.id.ifv_loginLogo;
       ImageFilterView ifvLoginLogo = rootView.findViewById(id);
       if (ifvLoginLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ifv_thirdLogo;
+      id = R.id.ifv_thirdLogo;
       ImageFilterView ifvThirdLogo = rootView.findViewById(id);
       if (ifvThirdLogo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_close;
+      id = R.id.iv_close;
       PressedImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_onkey_login;
+      id = R.id.iv_onkey_login;
       PressedImageView ivOnkeyLogin = rootView.findViewById(id);
       if (ivOnkeyLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_phone_login;
+      id = R.id.iv_phone_login;
       PressedImageView ivPhoneLogin = rootView.findViewById(id);
       if (ivPhoneLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_qq_login;
+      id = R.id.iv_qq_login;
       PressedImageView ivQqLogin = rootView.findViewById(id);
       if (ivQqLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.iv_wechat_login;
+      id = R.id.iv_wechat_login;
       PressedImageView ivWechatLogin = rootView.findViewById(id);
       if (ivWechatLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.linear_agreement;
+      id = R.id.linear_agreement;
       LinearLayout linearAgreement = rootView.findViewById(id);
       if (linearAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_bottom;
+      id = R.id.ll_bottom;
       LinearLayout llBottom = rootView.findViewById(id);
       if (llBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.ll_loginPiker;
+      id = R.id.ll_loginPiker;
       LinearLayout llLoginPiker = rootView.findViewById(id);
       if (llLoginPiker == null) {
         break missingId;
       }
 
-      id = R.ViewIds.page_bg;
+      id = R.id.page_bg;
       ConstraintLayout pageBg = rootView.findViewById(id);
       if (pageBg == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rl_login;
+      id = R.id.rl_login;
       ConstraintLayout rlLogin = rootView.findViewById(id);
       if (rlLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_agreement;
+      id = R.id.tv_agreement;
       TextView tvAgreement = rootView.findViewById(id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_login;
+      id = R.id.tv_login;
       TextView tvLogin = rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_loginuser_tips;
+      id = R.id.tv_loginuser_tips;
       TextView tvLoginuserTips = rootView.findViewById(id);
       if (tvLoginuserTips == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tv_one_key_login;
+      id = R.id.tv_one_key_login;
       PressedTextView tvOneKeyLogin = rootView.findViewById(id);
       if (tvOneKeyLogin == null) {
         break missingId;

@@ -42,7 +42,7 @@ import cn.solnero.idphoto.ui.WebViewActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
 import cn.solnero.idphoto.utils.UserManager;
 
-import com.bravotra.loginandpaylib.listener.OnLoginListener;
+import com.bravotra.loginandpay.internal.login.OnLoginListener;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hd.rectificationlib.base.ActivityStackManager;
@@ -226,6 +226,7 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         mTitle.setText(toolBarConfig.getTitle());
+        toolBarConfig.setTitleView(mTitle);
         // A nav button of 0 means no navigation icon and no listener.
         if (toolBarConfig.getNavButton() != 0) {
             mToolbar.setNavigationIcon(toolBarConfig.getNavButton());

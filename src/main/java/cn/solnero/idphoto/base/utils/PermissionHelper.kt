@@ -77,7 +77,7 @@ object PermissionHelper {
             intent.data = Uri.fromParts("package", activity.packageName, null)
             // Only a BaseActivity has a launcher that reports back; for other activities the
             // settings page is not opened and neither callback runs.
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*, *>) {
                 val activityResultLauncher: ActivityResultLauncher = activity.activityResultLauncher
                 activityResultLauncher.launch(intent) {
                     // The grant is read again after returning, since the user may leave the

@@ -52,7 +52,7 @@ import cn.solnero.idphoto.utils.UserManager;
 
 import com.blankj.rxbus.RxBus;
 import com.bumptech.glide.Glide;
-import com.bravotra.loginandpaylib.entity.response.UserInfo;
+import com.bravotra.loginandpay.model.entity.UserInfo;
 import com.solnero.sensors.bean.HdContextProperties;
 import com.solnero.sensors.bean.HdCurrency;
 import com.solnero.sensors.bean.HdPaidPlatform;

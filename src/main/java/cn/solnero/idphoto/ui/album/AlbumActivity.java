@@ -86,7 +86,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, AlbumViewM
 
     @Override
     public boolean onPrepareOptionsMenu(Menu menu) {
-        MenuItem finish = menu.findItem(R.id_2.finish);
+        MenuItem finish = menu.findItem(R.id.finish);
         // While the empty flag has never been set, the menu item keeps the visibility it was given
         // by the menu resource.
         if (getViewModel().empty.getValue() != null) {

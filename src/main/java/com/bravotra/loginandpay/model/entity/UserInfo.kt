@@ -1,6 +1,7 @@
 package com.bravotra.loginandpay.model.entity
 
 import com.bravotra.loginandpay.constants.LoginType
+import com.bravotra.loginandpay.constants.VipType
 import com.bravotra.loginandpay.util.LoginLibSP
 import com.bravotra.loginandpay.util.TimeStampUtil
 
@@ -55,6 +56,25 @@ open class UserInfo : Serializable {
 
     fun isLogin(): Boolean {
         return this.username.length > 0 && this.usertoken.length > 0
+    }
+
+    /**
+     * Any account, visitor included. Same test as isLogin.
+     */
+    fun haveUserData(): Boolean {
+        return isLogin()
+    }
+
+    fun getVipType(): VipType {
+        return when {
+            isLifeMember() -> VipType.FOREVER
+            isUserVip() -> VipType.TERM
+            else -> VipType.NONE
+        }
+    }
+
+    fun getShowVipTime(): String {
+        return getVipTime()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.bravotra.loginandpay.model.entity;
 
-import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import com.solnero.sensors.bean.SensorsUserProfile;
@@ -24,7 +24,7 @@ public class UserLiveData extends LiveData<UserInfo> {
         super.setValue(value);
     }
 
-    @Nullable
+    @NonNull
     @Override
     public UserInfo getValue() {
         UserInfo value = super.getValue();

@@ -1,0 +1,14 @@
+package cn.solnero.idphoto.model.http.lp.bean;
+
+public class LoginAccelerateRequestBean extends RequestBean {
+    private String accesstoken;
+    private int showvip;
+
+    public void setAccesstoken(String accesstoken) {
+        this.accesstoken = accesstoken;
+    }
+
+    public void setShowvip(int showvip) {
+        this.showvip = showvip;
+    }
+}

@@ -1,0 +1,10 @@
+package cn.solnero.idphoto.model.http.lp.bean;
+
+public class PaySubscribeResp extends BaseResp {
+
+    private String paypack;
+
+    public String getPaypack() {
+        return paypack;
+    }
+}

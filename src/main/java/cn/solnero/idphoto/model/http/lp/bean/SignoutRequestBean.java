@@ -1,0 +1,14 @@
+package cn.solnero.idphoto.model.http.lp.bean;
+
+public class SignoutRequestBean extends RequestBean {
+    private String account;
+    private String usertoken;
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public void setUsertoken(String usertoken) {
+        this.usertoken = usertoken;
+    }
+}

@@ -1,0 +1,11 @@
+// Stands in for the QQ open SDK (com.tencent.tauth, not served): the answer of a QQ call.
+package com.tencent.tauth;
+
+public interface IUiListener {
+
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
