@@ -45,7 +45,7 @@ object SensorsUtil {
     fun initSensors(application: Application) {
         // The OAID arrives in this callback. It is reported first, and then the channel activity
         // is tracked. Failures are logged and not rethrown.
-        appIdsUpdater = object : MiitHelper.AppIdsUpdater() {
+        appIdsUpdater = object : MiitHelper.AppIdsUpdater {
             override fun OnIdsAvalid(oaid: String) {
                 Log.e(TAG, "ids:" + oaid)
                 try {
@@ -60,7 +60,7 @@ object SensorsUtil {
         }
         try {
             // Debug builds create the tracker in debug mode with no server address.
-            if (LoginEntry.instance.property.params.isDebug) {
+            if (LoginEntry.getInstance().property.params.isDebug) {
                 SensorsTrackerFactory.createInstance(application, true, "")
             } else {
                 SensorsTrackerFactory.createInstance(
@@ -91,7 +91,7 @@ object SensorsUtil {
         // This is stored in a shared field, so a later call to this overload replaces the earlier
         // callback.
         mOcpcCallBack = ocpcCallBack
-        appIdsUpdater = object : MiitHelper.AppIdsUpdater() {
+        appIdsUpdater = object : MiitHelper.AppIdsUpdater {
             override fun OnIdsAvalid(oaid: String) {
                 Log.e(TAG, "ids:" + oaid)
                 try {
@@ -106,7 +106,7 @@ object SensorsUtil {
         }
 
         try {
-            if (LoginEntry.instance.property.params.isDebug) {
+            if (LoginEntry.getInstance().property.params.isDebug) {
                 SensorsTrackerFactory.createInstance(application, true, "")
             } else {
                 SensorsTrackerFactory.createInstance(
@@ -140,9 +140,8 @@ object SensorsUtil {
             result = HdLoginResult.Success
         }
         // The login id comes from LoginLibSP and defaults to an empty string when none is stored.
-        // UserLiveData.instance must be non-null.
         SensorsTrackerFactory.getSensorsTracker()!!.trackLogin(
-            UserLiveData.instance!!.sensorsUserProfile,
+            UserLiveData.getInstance().sensorsUserProfile,
             hdLoginType,
             LoginLibSP.getString(LoginLibSP.loginID_key, ""),
             "",
@@ -163,7 +162,7 @@ object SensorsUtil {
         // Same as the single-argument overload, except the login id is taken from the caller
         // instead of LoginLibSP.
         SensorsTrackerFactory.getSensorsTracker()!!.trackLogin(
-            UserLiveData.instance!!.sensorsUserProfile,
+            UserLiveData.getInstance().sensorsUserProfile,
             hdLoginType,
             hd_login_id,
             "",
@@ -180,8 +179,8 @@ object SensorsUtil {
         objects.add(HdEvent.Payment)
         // The AB group defaults to "A" when no aBBean is stored.
         var AB = "A"
-        if (LoginLibSP.aBBean != null) {
-            AB = LoginLibSP.aBBean.abname
+        if (LoginLibSP.getABBean() != null) {
+            AB = LoginLibSP.getABBean().abname
         }
         // The AB property is attached only to cashier, order and payment events. Click and view
         // events get empty context properties.

@@ -65,17 +65,15 @@ open class UserInfo : Serializable {
         return isLogin()
     }
 
-    fun getVipType(): VipType {
-        return when {
+    val vipType: VipType
+        get() = when {
             isLifeMember() -> VipType.FOREVER
             isUserVip() -> VipType.TERM
             else -> VipType.NONE
         }
-    }
 
-    fun getShowVipTime(): String {
-        return getVipTime()
-    }
+    val showVipTime: String
+        get() = getVipTime()
 
     /**
      * 获取会员时间

@@ -5,6 +5,8 @@ import android.os.Parcelable;
 
 import cn.solnero.idphoto.model.http.lp.utils.TimeStampUtil;
 
+import com.bravotra.loginandpay.constants.VipType;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -177,6 +179,13 @@ public class UserInfo implements Parcelable {
     public boolean isVipValid() {
         long service = TimeStampUtil.getServiceTime();
         return 1 == vip_valid && service < vip_deadline;
+    }
+
+    /**
+     * This record does not tell a lifetime VIP from a term one, so a valid VIP counts as TERM.
+     */
+    public VipType getVipType() {
+        return isVipValid() ? VipType.TERM : VipType.NONE;
     }
 
     public void setVipValid(int vip_valid) {

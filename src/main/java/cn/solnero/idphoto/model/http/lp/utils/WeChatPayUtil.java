@@ -40,8 +40,9 @@ public class WeChatPayUtil {
      */
     public static void requestWeChatPay(Activity activity, AppOrderResp appOrderResp) {
         AppOrderResp.PayAppUrl payAppUrl = appOrderResp.getPayappurl();
-        // WXPayEntryActivity opens its API with this app id
+        // WXPayEntryActivity opens its API with this app id; kept for the next start too
         UserManager.INSTANCE.setWechatAppId(payAppUrl.getAppid());
+        cn.solnero.idphoto.model.http.lp.utils.UserManager.getInstance().setWeChatAppId(payAppUrl.getAppid());
         PayReq request = new PayReq();
         request.appId = payAppUrl.getAppid();
         request.partnerId = payAppUrl.getPartnerid();
