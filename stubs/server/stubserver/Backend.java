@@ -277,7 +277,11 @@ final class Backend {
     }
 
     private JsonObject userinfo(Account a) {
-        JsonObject u = obj("usertoken", a.token, "username", a.username, "uid", a.uid, "nowtime", now(), "nickname", a.nickname, "head_portrait", "", "lastloginip", "127.0.0.1", "lastlogintime", a.lastlogin, "createtime", a.createtime, "bindmobile", a.bindmobile, "bindemail", "", "ispwd", 0, "accounttype", a.accounttype, "vip_valid", a.vip() ? 1 : 0, "vip_deadline", a.vip() ? a.vipDeadline : 0);
+        JsonObject u = obj("usertoken", a.token, "username", a.username, "uid", a.uid, "nowtime", now(),
+                "nickname", a.nickname, "head_portrait", "", "lastloginip", "127.0.0.1",
+                "lastlogintime", a.lastlogin, "createtime", a.createtime, "bindmobile", a.bindmobile,
+                "bindemail", "", "ispwd", 0, "accounttype", a.accounttype, "vip_valid", a.vip() ? 1 : 0,
+                "vip_deadline", a.vip() ? a.vipDeadline : 0);
         JsonArray vip = new JsonArray();
         if (a.vip()) {
             vip.add(obj("id", 1, "auth_type", 1, "auth_value", a.vipDeadline));
@@ -296,7 +300,8 @@ final class Backend {
 
     private JsonObject memprofile(Req r) {
         Account a = auth(r);
-        return ok("userinfo", userinfo(a), "vip_limit", obj("max_times", VIP_MAX_TIMES, "use_times", a.vipUsesNow(), "date_interval", VIP_DAYS));
+        return ok("userinfo", userinfo(a), "vip_limit", obj("max_times", VIP_MAX_TIMES,
+                "use_times", a.vipUsesNow(), "date_interval", VIP_DAYS));
     }
 
     private JsonObject checkToken(Req r) {
@@ -548,8 +553,8 @@ final class Backend {
         }
         String payload = product + "|" + String.format("%.2f", price) + "|" + r.i("packageid", 0) + "|" + now();
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String pack = b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "." + b64.encodeToString(mac(payload));
-        return ok("paypack", pack);
+        return ok("paypack", b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "."
+                + b64.encodeToString(mac(payload)));
     }
 
     /** product, price, package of a valid, unexpired pack. */
@@ -659,7 +664,9 @@ final class Backend {
         o.amount = Double.parseDouble(pack[1]);
         // payment launch data: stand-in values; no payment happens until a test marks the order paid
         String nonce = hex(8);
-        JsonObject app = obj("appid", "stub-wechat-app", "partnerid", "stub-merchant", "prepayid", "prepay_" + o.orderno, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", now(), "sign", Base64.getEncoder().encodeToString(mac(o.orderno + nonce)));
+        JsonObject app = obj("appid", "stub-wechat-app", "partnerid", "stub-merchant",
+                "prepayid", "prepay_" + o.orderno, "package", "Sign=WXPay", "noncestr", nonce, "timestamp", now(),
+                "sign", Base64.getEncoder().encodeToString(mac(o.orderno + nonce)));
         return ok("orderno", o.orderno, "paygateway", "stub-pay:" + method + "?orderno=" + o.orderno, "payappurl", app);
     }
 
@@ -750,16 +757,34 @@ final class Backend {
     private JsonObject orderJson(Order o, Req r) {
         JsonArray photos = new JsonArray();
         for (Photo p : o.photos) {
-            photos.add(obj("photo_id", p.id, "photo_image", r.url(p.file), "photo_spec", p.spec, "photo_bk", p.bk, "photo_bk_type", p.bk.endsWith("_gradual") ? 1 : 0, "photo_clothes", o.clothes, "photo_print", p.print, "photo_width", p.width, "photo_height", p.height, "photo_name", p.name));
+            photos.add(obj("photo_id", p.id, "photo_image", r.url(p.file), "photo_spec", p.spec, "photo_bk", p.bk,
+                    "photo_bk_type", p.bk.endsWith("_gradual") ? 1 : 0, "photo_clothes", o.clothes,
+                    "photo_print", p.print, "photo_width", p.width, "photo_height", p.height,
+                    "photo_name", p.name));
         }
         JsonObject m = o.memprofile;
         if (o.photos.isEmpty() && m.has("photo_mask")) {
             // no photos uploaded yet: the photo the order was made for
-            photos.add(obj("photo_id", "", "photo_image", m.get("photo_mask").getAsString(), "photo_spec", m.has("photo_spec") ? m.get("photo_spec").getAsInt() : 0, "photo_bk", "", "photo_bk_type", 0, "photo_clothes", 0, "photo_print", 1, "photo_width", m.has("photo_width") ? m.get("photo_width").getAsInt() : 0, "photo_height", m.has("photo_height") ? m.get("photo_height").getAsInt() : 0, "photo_name", m.has("photo_name") ? m.get("photo_name").getAsString() : ""));
+            photos.add(obj("photo_id", "", "photo_image", m.get("photo_mask").getAsString(),
+                    "photo_spec", m.has("photo_spec") ? m.get("photo_spec").getAsInt() : 0, "photo_bk", "",
+                    "photo_bk_type", 0, "photo_clothes", 0, "photo_print", 1,
+                    "photo_width", m.has("photo_width") ? m.get("photo_width").getAsInt() : 0,
+                    "photo_height", m.has("photo_height") ? m.get("photo_height").getAsInt() : 0,
+                    "photo_name", m.has("photo_name") ? m.get("photo_name").getAsString() : ""));
         }
         JsonObject first = photos.size() > 0 ? photos.get(0).getAsJsonObject() : null;
-        JsonObject address = o.address != null ? o.address : obj("contact_name", "", "contact_mobile", "", "address_city", "", "address_detail", "");
-        return obj("orderno", o.orderno, "paymethod", o.paymethod, "softname", o.softname, "status", o.status, "is_overdue", o.status == OPEN && now() - o.ordertime >= OVERDUE_SECONDS ? 1 : 0, "amount", o.amount, "ordertime", o.ordertime, "paytime", o.paytime, "productid", o.productid, "order_type", o.orderType, "order_vip", o.orderVip, "photo_image", first == null ? "" : first.get("photo_image").getAsString(), "photo_spec", first == null ? "" : first.get("photo_spec").getAsString(), "photo_bk", first == null ? "" : first.get("photo_bk").getAsString(), "express", obj("express_no", "", "express_name", "", "express_time", 0, "express_status", o.expressStatus), "address", address, "photos", photos);
+        JsonObject address = o.address != null ? o.address : obj("contact_name", "", "contact_mobile", "",
+                "address_city", "", "address_detail", "");
+        return obj("orderno", o.orderno, "paymethod", o.paymethod, "softname", o.softname, "status", o.status,
+                "is_overdue", o.status == OPEN && now() - o.ordertime >= OVERDUE_SECONDS ? 1 : 0,
+                "amount", o.amount, "ordertime", o.ordertime, "paytime", o.paytime, "productid", o.productid,
+                "order_type", o.orderType, "order_vip", o.orderVip,
+                "photo_image", first == null ? "" : first.get("photo_image").getAsString(),
+                "photo_spec", first == null ? "" : first.get("photo_spec").getAsString(),
+                "photo_bk", first == null ? "" : first.get("photo_bk").getAsString(),
+                "express", obj("express_no", "", "express_name", "", "express_time", 0,
+                        "express_status", o.expressStatus),
+                "address", address, "photos", photos);
     }
 
     /** The account's e-photo (type 1, 2) or print (type 3) orders, newest first, one page. */
@@ -863,7 +888,8 @@ final class Backend {
         }
 
         JsonObject json() {
-            return obj("id", id, "is_default", isDefault ? 1 : 0, "contact_name", name, "contact_mobile", mobile, "address_city", city, "address_detail", detail);
+            return obj("id", id, "is_default", isDefault ? 1 : 0, "contact_name", name, "contact_mobile", mobile,
+                    "address_city", city, "address_detail", detail);
         }
     }
 
@@ -944,6 +970,7 @@ final class Backend {
             throw new Fail(BAD_INPUT, "user_id or device_id required");
         }
         String bucket = (who.hashCode() & 1) == 0 ? "A" : "B";
-        return ok("url", "http://" + r.host + "/wap_pay/ab/" + bucket, "ab_test_type_data", obj("type", bucket, "timetamp", now() + 86400));
+        return ok("url", "http://" + r.host + "/wap_pay/ab/" + bucket, "ab_test_type_data", obj("type", bucket,
+                "timetamp", now() + 86400));
     }
 }

@@ -3,8 +3,10 @@ package com.solnero.common.network;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -14,7 +16,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 /**
  * Fluent configuration of one Retrofit client. Setters take effect on the next build(); timeouts
  * are in seconds. build() uses the test URL in debug, the base URL otherwise, unless the
- * server setting below is given.
+ * server setting below is given: then every request goes to that server.
  */
 public class RetrofitManager {
     /**
@@ -95,6 +97,19 @@ public class RetrofitManager {
 
     public RetrofitManager build() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        String url = getServerUrl();
+        if (url != null) {
+            // Absolute URLs in the APIs go to the given server too
+            HttpUrl server = HttpUrl.get(url);
+            builder.addInterceptor(chain -> {
+                Request request = chain.request();
+                HttpUrl target = request.url().newBuilder()
+                        .scheme(server.scheme()).host(server.host()).port(server.port()).build();
+                return chain.proceed(request.newBuilder().url(target).build());
+            });
+        } else {
+            url = debug ? testUrl : baseUrl;
+        }
         for (Interceptor interceptor : interceptors) {
             builder.addInterceptor(interceptor);
         }
@@ -103,10 +118,6 @@ public class RetrofitManager {
         builder.writeTimeout(writeTimeOut, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(retryOnConnectFailure);
 
-        String url = getServerUrl();
-        if (url == null) {
-            url = debug ? testUrl : baseUrl;
-        }
         // Scalars before Gson, or Gson would take strings and primitives too.
         mRetrofit = new Retrofit.Builder()
                 .baseUrl(url)
