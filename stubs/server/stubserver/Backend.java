@@ -27,30 +27,19 @@ import javax.crypto.spec.SecretKeySpec;
 import stubserver.Catalog.Clothes;
 import stubserver.Catalog.Spec;
 import stubserver.StubServer.Fail;
-import stubserver.StubServer.Part;
 import stubserver.StubServer.Req;
 
 final class Backend {
 
-    static final int OK = 10000;
-    static final int BAD_INPUT = 10001;
-    static final int BAD_TOKEN = 10002;
-    static final int NOT_FOUND = 10004;
-    static final int UNPAID = 10010;
-    static final int NOT_SIGNED_IN = 10020;
-    static final int VIP_LIMIT = 10030;
-
+    /** Answer codes: 10000 is success, as the app's beans check. */
+    static final int OK = 10000, BAD_INPUT = 10001, BAD_TOKEN = 10002, NOT_FOUND = 10004, UNPAID = 10010,
+            NOT_SIGNED_IN = 10020, VIP_LIMIT = 10030;
     /** Order status: 1 unpaid (as the app reads it), 2 paid, 4 cancelled. */
-    static final int OPEN = 1;
-    static final int PAID = 2;
-    static final int CANCELLED = 4;
-
-    static final int VIP_PRICE = 78;
-    static final int VIP_MAX_TIMES = 5;
-    static final int VIP_DAYS = 1;
-    static final long OVERDUE_SECONDS = 1200;
-    static final long PACK_SECONDS = 3600;
-    static final int HOT_COUNT = 8;
+    static final int OPEN = 1, PAID = 2, CANCELLED = 4;
+    /** VIP price (yuan), VIP zero-price saves allowed per VIP_DAYS, hot sizes listed. */
+    static final int VIP_PRICE = 78, VIP_MAX_TIMES = 5, VIP_DAYS = 1, HOT_COUNT = 8;
+    /** Unpaid orders count as overdue after 20 minutes; price packs last an hour. */
+    static final long OVERDUE_SECONDS = 1200, PACK_SECONDS = 3600;
 
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private final SecureRandom rnd = new SecureRandom();
@@ -63,14 +52,9 @@ final class Backend {
     private final Map<String, Integer> fileSource = new HashMap<>();
     private final Map<Integer, Integer> clicks = new HashMap<>();
     private final Map<String, Order> orders = new LinkedHashMap<>();
-    private final Map<String, List<Address>> addresses = new HashMap<>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private boolean signInAllowed;
-    private int nextUid = 1001;
-    private int nextSource = 1;
-    private int nextFile = 1;
-    private int nextOrder = 1;
-    private int nextPhoto = 1;
-    private int nextAddress = 1;
+    private int nextUid = 1001, nextSource = 1, nextFile = 1, nextOrder = 1, nextPhoto = 1, nextAddress = 1;
 
     Backend() {
         rnd.nextBytes(packKey);
@@ -82,8 +66,8 @@ final class Backend {
         routes.put("/api/v4/virtualactregister", this::register);
         routes.put("/api/v4/memprofile", this::memprofile);
         routes.put("/api/v4/checktoken", this::checkToken);
+        routes.put("/api/v4/imgverify", r -> err(BAD_INPUT, "this server asks for no captcha"));
         routes.put("/api/v4/signout", this::signout);
-        routes.put("/api/v4/imgverify", this::captcha);
         for (String p : new String[]{"safsmsverify", "smsverify", "safloginquick", "loginquick", "loginappwechat",
                 "loginappqq", "loginaccelerate", "virtualactbind", "virtualactbindopenid", "bindaccelerate"}) {
             routes.put("/api/v4/" + p, this::signIn);
@@ -197,20 +181,18 @@ final class Backend {
     static final class Account {
         final String username;
         final long uid;
-        final long createtime;
+        final long createtime = now();
         String token;
-        int accounttype;
-        long lastlogin;
         String nickname = "";
         String bindmobile = "";
-        long vipDeadline;
+        int accounttype;
+        long lastlogin, vipDeadline;
         final List<Long> vipUses = new ArrayList<>();
 
         Account(String username, long uid, int accounttype) {
             this.username = username;
             this.uid = uid;
             this.accounttype = accounttype;
-            this.createtime = now();
         }
 
         boolean vip() {
@@ -226,11 +208,7 @@ final class Backend {
     private String hex(int bytes) {
         byte[] b = new byte[bytes];
         rnd.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x));
-        }
-        return sb.toString();
+        return String.format("%0" + 2 * bytes + "x", new java.math.BigInteger(1, b));
     }
 
     /** The account for an identity (device, phone, open id), made on first use, with a live token. */
@@ -249,21 +227,16 @@ final class Backend {
         return a;
     }
 
-    /** The account named in the request; its usertoken must match. */
+    /** The signed-in account named in the request; its usertoken must match. */
     private Account auth(Req r) {
-        Account a = accounts.get(r.s("account"));
-        if (a == null || a.token == null || !a.token.equals(r.s("usertoken"))) {
-            throw new Fail(BAD_TOKEN, "invalid account or usertoken");
-        }
-        return a;
+        return owner(r, true);
     }
 
-    /** The account named in the request, for calls that carry no token. */
-    private Account owner(Req r) {
+    /** The signed-in account named in the request; calls of the pay beans carry no token. */
+    private Account owner(Req r, boolean withToken) {
         Account a = accounts.get(r.s("account"));
-        if (a == null || a.token == null) {
-            throw new Fail(BAD_TOKEN, "unknown account");
-        }
+        failIf(a == null || a.token == null || (withToken && !a.token.equals(r.s("usertoken"))),
+                BAD_TOKEN, "invalid account or usertoken");
         return a;
     }
 
@@ -292,9 +265,7 @@ final class Backend {
 
     private JsonObject register(Req r) {
         String device = r.s("deviceid");
-        if (device.isEmpty()) {
-            throw new Fail(BAD_INPUT, "deviceid missing");
-        }
+        failIf(device.isEmpty(), BAD_INPUT, "deviceid missing");
         return ok("userinfo", userinfo(identity("device:" + device, null, 5)));
     }
 
@@ -314,69 +285,30 @@ final class Backend {
         return ok();
     }
 
-    private JsonObject captcha(Req r) {
-        int w = clamp(r.i("width", 173), 40, 600);
-        int h = clamp(r.i("height", 76), 20, 300);
-        int len = clamp(r.i("length", 4), 1, 8);
-        String alphabet = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < len; i++) {
-            text.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
-        }
-        byte[] png = Photos.png(Photos.captcha(text.toString(), w, h, clamp(r.i("fontsize", 36), 8, 100), rnd));
-        String data = "data:image/png;base64," + Base64.getEncoder().encodeToString(png);
-        return ok("message", data);
-    }
-
     /** Phone, one-key, WeChat and QQ sign-in and binding: "not signed in" unless a test allowed it. */
     private JsonObject signIn(Req r) {
-        if (!signInAllowed) {
-            throw new Fail(NOT_SIGNED_IN, "not signed in");
-        }
+        failIf(!signInAllowed, NOT_SIGNED_IN, "not signed in");
         String name = r.path.substring(r.path.lastIndexOf('/') + 1);
         String mobile = r.s("mobile");
-        boolean phoneCall = name.contains("sms") || name.contains("quick") || name.equals("virtualactbind");
-        if (phoneCall && !mobile.matches("1\\d{10}")) {
-            throw new Fail(BAD_INPUT, "invalid mobile");
-        }
-        if ((name.contains("quick") || name.equals("virtualactbind")) && r.s("smscode").isEmpty()) {
-            throw new Fail(BAD_INPUT, "smscode missing");
-        }
+        failIf(r.p.containsKey("mobile") && !mobile.matches("1\\d{10}"), BAD_INPUT, "invalid mobile");
         if (name.contains("sms")) {
             return ok();
         }
         Account a;
-        switch (name) {
-            case "loginappwechat":
-                a = identity("wechat:" + required(r, "code"), null, 2);
-                break;
-            case "loginappqq":
-                a = identity("qq:" + required(r, "openid"), null, 3);
-                a.nickname = r.s("nickname");
-                break;
-            case "loginaccelerate":
-                String phone = phoneFor(required(r, "accesstoken"));
-                a = identity("mobile:" + phone, phone, 1);
-                a.bindmobile = phone;
-                break;
-            case "virtualactbind":
-            case "virtualactbindopenid":
-            case "bindaccelerate":
-                a = byToken(r.s("usertoken"));
-                if (name.equals("virtualactbindopenid")) {
-                    byIdentity.put("openid:" + required(r, "openid"), a);
-                    a.accounttype = r.i("accounttype", 2);
-                    a.nickname = r.s("nickname");
-                } else {
-                    a.bindmobile = name.equals("virtualactbind") ? mobile : phoneFor(required(r, "accesstoken"));
-                    a.accounttype = 1;
-                    byIdentity.put("mobile:" + a.bindmobile, a);
-                }
-                break;
-            default:
-                a = identity("mobile:" + mobile, mobile, 1);
-                a.bindmobile = mobile;
+        if (name.startsWith("virtualactbind") || name.equals("bindaccelerate")) {
+            a = byToken(r.s("usertoken")); // binds onto the guest account
+            a.accounttype = mobile.isEmpty() && name.endsWith("openid") ? r.i("accounttype", 2) : 1;
+            a.bindmobile = name.equals("bindaccelerate") ? phoneFor(required(r, "accesstoken")) : mobile;
+        } else if (name.contains("quick") || name.equals("loginaccelerate")) {
+            boolean sms = name.contains("quick") && !required(r, "smscode").isEmpty();
+            String phone = sms ? required(r, "mobile") : phoneFor(required(r, "accesstoken"));
+            a = identity("mobile:" + phone, phone, 1);
+            a.bindmobile = phone;
+        } else {
+            boolean qq = name.equals("loginappqq");
+            a = identity((qq ? "qq:" : "wechat:") + required(r, qq ? "openid" : "code"), null, qq ? 3 : 2);
         }
+        a.nickname = r.s("nickname").isEmpty() ? a.nickname : r.s("nickname");
         return ok("userinfo", userinfo(a));
     }
 
@@ -387,8 +319,21 @@ final class Backend {
 
     private static String required(Req r, String key) {
         String v = r.s(key);
-        if (v.isEmpty()) {
-            throw new Fail(BAD_INPUT, key + " missing");
+        failIf(v.isEmpty(), BAD_INPUT, key + " missing");
+        return v;
+    }
+
+    /** Ends the request with an error answer when cond holds. */
+    private static void failIf(boolean cond, int code, String msg) {
+        if (cond) {
+            throw new Fail(code, msg);
+        }
+    }
+
+    /** v, or an error answer when it is null. */
+    private static <T> T need(T v, int code, String msg) {
+        if (v == null) {
+            throw new Fail(code, msg);
         }
         return v;
     }
@@ -427,36 +372,32 @@ final class Backend {
     /** An uploaded photo kept for resize and dressing. */
     static final class Source {
         final int id;
+        final String account;
         final BufferedImage image;
         final String mode;
-        int w;
-        int h;
+        int w, h;
 
-        Source(int id, BufferedImage image, String mode) {
+        Source(int id, String account, BufferedImage image, String mode) {
             this.id = id;
+            this.account = account;
             this.image = image;
             this.mode = mode;
         }
     }
 
     private JsonObject upload(Req r, boolean custom) {
-        auth(r);
-        Part photo = r.files.get("photo_image");
-        if (photo == null) {
-            throw new Fail(BAD_INPUT, "photo_image missing");
-        }
+        Account a = auth(r);
+        byte[] photo = need(r.files.get("photo_image"), BAD_INPUT, "photo_image missing");
         int specId = custom ? 0 : r.i("photo_spec", 0);
         Spec spec = Catalog.spec(specId);
         int w = spec != null ? spec.width : r.i("photo_width", 0);
         int h = spec != null ? spec.height : r.i("photo_height", 0);
-        if (spec == null && specId != 0 && (w <= 0 || h <= 0)) {
-            throw new Fail(NOT_FOUND, "unknown photo_spec " + specId);
-        }
+        failIf(spec == null && specId != 0 && (w <= 0 || h <= 0), NOT_FOUND, "unknown photo_spec " + specId);
         checkSize(w, h);
-        if (custom && (r.i("people_number", 1) < 1 || r.i("people_number", 1) > 2)) {
-            throw new Fail(BAD_INPUT, "people_number must be 1 or 2");
-        }
-        Source src = new Source(nextSource++, Photos.decode(photo.data), r.s("source_mode"));
+        failIf(custom && (r.i("people_number", 1) < 1 || r.i("people_number", 1) > 2),
+                BAD_INPUT, "people_number must be 1 or 2");
+        BufferedImage image = Photos.decode(photo);
+        Source src = new Source(nextSource++, a.username, image, r.s("source_mode"));
         sources.put(src.id, src);
         if (spec != null) {
             clicks.merge(spec.spec, 1, Integer::sum);
@@ -465,9 +406,7 @@ final class Backend {
     }
 
     private static void checkSize(int w, int h) {
-        if (w < 16 || h < 16 || w > 3000 || h > 3000) {
-            throw new Fail(BAD_INPUT, "photo size must be 16..3000 px a side");
-        }
+        failIf(w < 16 || h < 16 || w > 3000 || h > 3000, BAD_INPUT, "photo size must be 16..3000 px a side");
     }
 
     /** Cuts the source out at w x h and answers the PNG's URL, source_id and photo_size. */
@@ -488,21 +427,17 @@ final class Backend {
         return name;
     }
 
+    /** The caller's stored upload named by source_id. */
     private Source source(Req r) {
+        Account a = auth(r);
         Source src = sources.get(r.i("source_id", -1));
-        if (src == null) {
-            throw new Fail(NOT_FOUND, "unknown source_id");
-        }
+        failIf(src == null || !src.account.equals(a.username), NOT_FOUND, "unknown source_id");
         return src;
     }
 
     private JsonObject resize(Req r) {
-        auth(r);
         Source src = source(r);
-        Spec spec = Catalog.spec(r.i("photo_spec", 0));
-        if (spec == null) {
-            throw new Fail(NOT_FOUND, "unknown photo_spec");
-        }
+        Spec spec = need(Catalog.spec(r.i("photo_spec", 0)), NOT_FOUND, "unknown photo_spec");
         return cut(r, src, spec.width, spec.height);
     }
 
@@ -510,21 +445,17 @@ final class Backend {
         JsonArray man = new JsonArray();
         JsonArray women = new JsonArray();
         for (Clothes c : Catalog.CLOTHES) {
-            (c.man ? man : women).add(obj("name", c.name, "link", r.url("clothes/" + c.name + ".png")));
+            String link = r.url("clothes/" + c.name + ".png");
+            (c.name.startsWith("man_") ? man : women).add(obj("name", c.name, "link", link));
         }
         return ok("man", man, "women", women);
     }
 
     private JsonObject dressing(Req r) {
-        auth(r);
         Source src = source(r);
-        Clothes c = Catalog.clothes(r.s("clothes"));
-        if (c == null) {
-            c = Catalog.clothes(r.s("photo_spec")); // the app may send the id in this field
-        }
-        if (c == null) {
-            throw new Fail(NOT_FOUND, "unknown clothes");
-        }
+        // the clothes id is looked up in photo_spec too, where the app's edit screen may put it
+        Clothes c = need(Catalog.clothes(r.s("clothes")) != null ? Catalog.clothes(r.s("clothes"))
+                : Catalog.clothes(r.s("photo_spec")), NOT_FOUND, "unknown clothes");
         int w = r.i("photo_width", 0) > 0 ? r.i("photo_width", 0) : src.w;
         int h = r.i("photo_height", 0) > 0 ? r.i("photo_height", 0) : src.h;
         checkSize(w, h);
@@ -548,9 +479,7 @@ final class Backend {
     private JsonObject pricePack(Req r) {
         int product = r.i("productid", 0);
         double price = r.d("orderprice", -1);
-        if (product <= 0 || price < 0 || price > 10000) {
-            throw new Fail(BAD_INPUT, "invalid productid or orderprice");
-        }
+        failIf(product <= 0 || price < 0 || price > 10000, BAD_INPUT, "invalid productid or orderprice");
         String payload = product + "|" + String.format("%.2f", price) + "|" + r.i("packageid", 0) + "|" + now();
         Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
         return ok("paypack", b64.encodeToString(payload.getBytes(StandardCharsets.UTF_8)) + "."
@@ -579,16 +508,11 @@ final class Backend {
         final String orderno;
         final String account;
         final long ordertime = now();
-        int status = OPEN;
         long paytime;
         double amount;
         String paymethod = "";
         String softname = "";
-        int productid;
-        int orderType = 1;
-        int orderVip;
-        int clothes;
-        int expressStatus;
+        int status = OPEN, productid, orderType = 1, orderVip, clothes, expressStatus;
         JsonObject memprofile = new JsonObject();
         JsonObject address;
         List<Photo> photos = new ArrayList<>();
@@ -600,14 +524,8 @@ final class Backend {
     }
 
     static final class Photo {
-        String id;
-        String file;
-        int spec;
-        int width;
-        int height;
-        String name;
-        String bk;
-        int print;
+        String id, file, name, bk;
+        int spec, width, height, print;
     }
 
     private Order newOrder(Account a, Req r) {
@@ -637,27 +555,22 @@ final class Backend {
 
     private Order ownOrder(Account a, String orderno) {
         Order o = orders.get(orderno);
-        if (o == null || !o.account.equals(a.username)) {
-            throw new Fail(NOT_FOUND, "no such order");
-        }
+        failIf(o == null || !o.account.equals(a.username), NOT_FOUND, "no such order");
         return o;
     }
 
     private JsonObject payAppOrder(Req r) {
-        Account a = owner(r);
+        Account a = owner(r, false);
         String[] pack = openPack(r.s("orderpackinfo"));
         String method = r.s("paymethod");
-        if (!method.equals("weixinpay") && !method.equals("alipay")) {
-            throw new Fail(BAD_INPUT, "paymethod must be weixinpay or alipay");
-        }
+        failIf(!method.equals("weixinpay") && !method.equals("alipay"),
+                BAD_INPUT, "paymethod must be weixinpay or alipay");
         Order o;
         if (r.s("orderno").isEmpty()) {
             o = newOrder(a, r);
         } else {
             o = ownOrder(a, r.s("orderno"));
-            if (o.status != OPEN) {
-                throw new Fail(BAD_INPUT, "order is not open");
-            }
+            failIf(o.status != OPEN, BAD_INPUT, "order is not open");
             o.paymethod = method;
         }
         o.productid = Integer.parseInt(pack[0]);
@@ -672,20 +585,14 @@ final class Backend {
 
     /** Zero-price order: for a VIP within the usage limit, or a photo made in "free" mode. */
     private JsonObject payVirtualOrder(Req r) {
-        Account a = owner(r);
-        if (r.d("orderprice", -1) != 0) {
-            throw new Fail(BAD_INPUT, "only zero-price orders here");
-        }
+        Account a = owner(r, false);
+        failIf(r.d("orderprice", -1) != 0, BAD_INPUT, "only zero-price orders here");
         JsonObject m = photoDetails(r);
         String mask = m.has("photo_mask") ? m.get("photo_mask").getAsString() : "";
         Source src = sources.get(fileSource.getOrDefault(mask.substring(mask.lastIndexOf('/') + 1), -1));
         if (src == null || !"free".equals(src.mode)) {
-            if (!a.vip()) {
-                throw new Fail(UNPAID, "VIP required");
-            }
-            if (a.vipUsesNow() >= VIP_MAX_TIMES) {
-                throw new Fail(VIP_LIMIT, "VIP limit reached");
-            }
+            failIf(!a.vip(), UNPAID, "VIP required");
+            failIf(a.vipUsesNow() >= VIP_MAX_TIMES, VIP_LIMIT, "VIP limit reached");
             a.vipUses.add(now());
         }
         Order o = newOrder(a, r);
@@ -695,10 +602,8 @@ final class Backend {
     }
 
     private JsonObject payState(Req r) {
-        Order o = ownOrder(owner(r), r.s("orderno"));
-        if (o.status != PAID) {
-            throw new Fail(UNPAID, "order not paid");
-        }
+        Order o = ownOrder(owner(r, false), r.s("orderno"));
+        failIf(o.status != PAID, UNPAID, "order not paid");
         return ok("orderno", o.orderno);
     }
 
@@ -708,44 +613,39 @@ final class Backend {
         Account a = auth(r);
         Order o = ownOrder(a, r.s("orderno"));
         int type = r.i("order_type", 1);
-        if (o.status == CANCELLED || type < 1 || type > 3) {
-            throw new Fail(BAD_INPUT, o.status == CANCELLED ? "order cancelled" : "order_type must be 1..3");
-        }
+        failIf(o.status == CANCELLED || type < 1 || type > 3,
+                BAD_INPUT, o.status == CANCELLED ? "order cancelled" : "order_type must be 1..3");
         List<Photo> list = new ArrayList<>();
+        List<BufferedImage> images = new ArrayList<>();
         for (int i = 0; r.files.containsKey("photos[" + i + "][photo_image]"); i++) {
             String pre = "photos[" + i + "]";
-            BufferedImage img = Photos.decode(r.files.get(pre + "[photo_image]").data);
+            BufferedImage img = Photos.decode(r.files.get(pre + "[photo_image]"));
             Photo p = new Photo();
             p.id = String.valueOf(nextPhoto++);
             p.file = "photo" + p.id + ".png";
             p.spec = r.i(pre + "[photo_spec]", 0);
-            Spec spec = Catalog.spec(p.spec);
-            if (p.spec != 0 && spec == null) {
-                throw new Fail(NOT_FOUND, "unknown photo_spec " + p.spec);
-            }
+            Spec spec = p.spec == 0 ? null : need(Catalog.spec(p.spec), NOT_FOUND, "unknown photo_spec " + p.spec);
             p.width = spec != null ? spec.width : r.i(pre + "[photo_width]", img.getWidth());
             p.height = spec != null ? spec.height : r.i(pre + "[photo_height]", img.getHeight());
             String given = r.s(pre + "[photo_name]");
             p.name = spec != null ? spec.name : given.isEmpty() ? p.width + "x" + p.height : given;
             p.bk = r.s(pre + "[photo_bk]").isEmpty() ? "white" : r.s(pre + "[photo_bk]");
             p.print = Math.max(1, r.i(pre + "[photo_print]", 1));
-            files.put(p.file, Photos.png(img));
             list.add(p);
+            images.add(img);
         }
-        if (list.isEmpty()) {
-            throw new Fail(BAD_INPUT, "no photos");
-        }
+        failIf(list.isEmpty(), BAD_INPUT, "no photos");
         if (type == 3) {
-            o.address = address(a, r.i("address_id", 0)).json();
+            o.address = address(a, r.i("address_id", 0)).deepCopy();
             int n = list.stream().mapToInt(p -> p.print).sum();
             double price = o.orderVip == 1 ? n * 15 - (n - 1) * 10 : n * 20 - (n - 1) * 15;
-            if (o.status == OPEN && Math.abs(o.amount - price) > 0.005) {
-                throw new Fail(BAD_INPUT, "amount " + o.amount + " is not the print price " + price);
-            }
+            failIf(o.status == OPEN && Math.abs(o.amount - price) > 0.005,
+                    BAD_INPUT, "amount " + o.amount + " is not the print price " + price);
         }
-        for (Photo p : list) {
-            if (p.spec != 0) {
-                clicks.merge(p.spec, 1, Integer::sum);
+        for (int i = 0; i < list.size(); i++) {
+            files.put(list.get(i).file, Photos.png(images.get(i)));
+            if (list.get(i).spec != 0) {
+                clicks.merge(list.get(i).spec, 1, Integer::sum);
             }
         }
         o.photos = list;
@@ -765,12 +665,15 @@ final class Backend {
         JsonObject m = o.memprofile;
         if (o.photos.isEmpty() && m.has("photo_mask")) {
             // no photos uploaded yet: the photo the order was made for
-            photos.add(obj("photo_id", "", "photo_image", m.get("photo_mask").getAsString(),
-                    "photo_spec", m.has("photo_spec") ? m.get("photo_spec").getAsInt() : 0, "photo_bk", "",
-                    "photo_bk_type", 0, "photo_clothes", 0, "photo_print", 1,
-                    "photo_width", m.has("photo_width") ? m.get("photo_width").getAsInt() : 0,
-                    "photo_height", m.has("photo_height") ? m.get("photo_height").getAsInt() : 0,
-                    "photo_name", m.has("photo_name") ? m.get("photo_name").getAsString() : ""));
+            JsonObject p = obj("photo_id", "", "photo_image", m.get("photo_mask").getAsString(), "photo_spec", 0,
+                    "photo_bk", "", "photo_bk_type", 0, "photo_clothes", 0, "photo_print", 1, "photo_width", 0,
+                    "photo_height", 0, "photo_name", "");
+            for (String key : new String[]{"photo_spec", "photo_width", "photo_height", "photo_name"}) {
+                if (m.has(key)) {
+                    p.add(key, m.get(key));
+                }
+            }
+            photos.add(p);
         }
         JsonObject first = photos.size() > 0 ? photos.get(0).getAsJsonObject() : null;
         JsonObject address = o.address != null ? o.address : obj("contact_name", "", "contact_mobile", "",
@@ -807,17 +710,13 @@ final class Backend {
 
     private JsonObject orderData(Req r) {
         Order o = ownOrder(auth(r), r.s("orderno"));
-        if (o.status == CANCELLED) {
-            throw new Fail(NOT_FOUND, "order cancelled");
-        }
+        failIf(o.status == CANCELLED, NOT_FOUND, "order cancelled");
         return ok("order", orderJson(o, r));
     }
 
     private JsonObject cancelOrder(Req r) {
         Order o = ownOrder(auth(r), r.s("orderno"));
-        if (o.status != OPEN) {
-            throw new Fail(BAD_INPUT, "only unpaid orders can be cancelled");
-        }
+        failIf(o.status != OPEN, BAD_INPUT, "only unpaid orders can be cancelled");
         o.status = CANCELLED;
         return ok();
     }
@@ -827,9 +726,8 @@ final class Backend {
         Account a = auth(r);
         Order fresh = ownOrder(a, r.s("orderno"));
         Order old = ownOrder(a, r.s("retry_orderno"));
-        if (fresh == old || fresh.status != OPEN || old.status == PAID) {
-            throw new Fail(BAD_INPUT, "orderno must be a new unpaid order and retry_orderno an unpaid one");
-        }
+        failIf(fresh == old || fresh.status != OPEN || old.status == PAID,
+                BAD_INPUT, "orderno must be a new unpaid order and retry_orderno an unpaid one");
         fresh.photos = new ArrayList<>(old.photos);
         fresh.orderType = old.orderType;
         fresh.clothes = old.clothes;
@@ -866,54 +764,37 @@ final class Backend {
 
     private JsonObject confirmReceipt(Req r) {
         Order o = ownOrder(auth(r), r.s("orderno"));
-        if (o.orderType != 3 || o.status != PAID || o.expressStatus == 2) {
-            throw new Fail(BAD_INPUT, "not a paid print order awaiting receipt");
-        }
+        failIf(o.orderType != 3 || o.status != PAID || o.expressStatus == 2,
+                BAD_INPUT, "not a paid print order awaiting receipt");
         o.expressStatus = 2;
         return ok();
     }
 
     // ---- addresses ----
 
-    static final class Address {
-        final int id;
-        boolean isDefault;
-        String name;
-        String mobile;
-        String city;
-        String detail;
-
-        Address(int id) {
-            this.id = id;
-        }
-
-        JsonObject json() {
-            return obj("id", id, "is_default", isDefault ? 1 : 0, "contact_name", name, "contact_mobile", mobile,
-                    "address_city", city, "address_detail", detail);
-        }
-    }
-
-    private Address address(Account a, int id) {
-        for (Address ad : addresses.computeIfAbsent(a.username, k -> new ArrayList<>())) {
-            if (ad.id == id) {
+    /** An address of the account (JSON as the app reads it), or NOT_FOUND. */
+    private JsonObject address(Account a, int id) {
+        for (JsonObject ad : addresses.computeIfAbsent(a.username, k -> new ArrayList<>())) {
+            if (ad.get("id").getAsInt() == id) {
                 return ad;
             }
         }
         throw new Fail(NOT_FOUND, "no such address");
     }
 
-    private void makeDefault(Account a, Address chosen) {
-        for (Address ad : addresses.get(a.username)) {
-            ad.isDefault = ad == chosen;
+    /** Exactly one default per account. */
+    private void makeDefault(Account a, JsonObject chosen) {
+        for (JsonObject ad : addresses.get(a.username)) {
+            ad.addProperty("is_default", ad == chosen ? 1 : 0);
         }
     }
 
     private JsonObject addressList(Req r) {
         Account a = auth(r);
-        List<Address> list = new ArrayList<>(addresses.getOrDefault(a.username, new ArrayList<>()));
-        list.sort(Comparator.comparing((Address ad) -> !ad.isDefault));
+        List<JsonObject> list = new ArrayList<>(addresses.getOrDefault(a.username, new ArrayList<>()));
+        list.sort(Comparator.comparingInt(ad -> -ad.get("is_default").getAsInt()));
         JsonArray out = new JsonArray();
-        list.forEach(ad -> out.add(ad.json()));
+        list.forEach(out::add);
         return ok("address", out);
     }
 
@@ -921,27 +802,23 @@ final class Backend {
     private JsonObject addressUpdate(Req r) {
         Account a = auth(r);
         String city = r.s("address_city");
-        String[] parts = city.split(",");
-        if (r.s("contact_name").isEmpty() || !r.s("contact_mobile").matches("1\\d{10}") || parts.length != 3
-                || city.contains(",,") || city.endsWith(",") || r.s("address_detail").isEmpty()) {
+        if (r.s("contact_name").isEmpty() || !r.s("contact_mobile").matches("1\\d{10}")
+                || !city.matches("[^,]+,[^,]+,[^,]+") || r.s("address_detail").isEmpty()) {
             throw new Fail(BAD_INPUT, "name, 11-digit mobile, province,city,district and detail are required");
         }
-        List<Address> list = addresses.computeIfAbsent(a.username, k -> new ArrayList<>());
-        Address ad;
-        if (r.i("address_id", 0) > 0) {
-            ad = address(a, r.i("address_id", 0));
-        } else {
-            ad = new Address(nextAddress++);
+        List<JsonObject> list = addresses.computeIfAbsent(a.username, k -> new ArrayList<>());
+        JsonObject ad = r.i("address_id", 0) > 0 ? address(a, r.i("address_id", 0)) : obj("id", nextAddress++,
+                "is_default", 0);
+        if (!list.contains(ad)) {
             list.add(ad);
         }
-        ad.name = r.s("contact_name");
-        ad.mobile = r.s("contact_mobile");
-        ad.city = city;
-        ad.detail = r.s("address_detail");
-        if (r.i("is_default", 0) == 1 || list.stream().noneMatch(x -> x.isDefault)) {
+        for (String key : new String[]{"contact_name", "contact_mobile", "address_city", "address_detail"}) {
+            ad.addProperty(key, r.s(key));
+        }
+        if (r.i("is_default", 0) == 1 || list.stream().noneMatch(x -> x.get("is_default").getAsInt() == 1)) {
             makeDefault(a, ad);
         }
-        return ok("address_id", ad.id);
+        return ok("address_id", ad.get("id").getAsInt());
     }
 
     private JsonObject addressDefault(Req r) {
@@ -952,10 +829,10 @@ final class Backend {
 
     private JsonObject addressDelete(Req r) {
         Account a = auth(r);
-        Address ad = address(a, r.i("address_id", 0));
-        List<Address> list = addresses.get(a.username);
+        JsonObject ad = address(a, r.i("address_id", 0));
+        List<JsonObject> list = addresses.get(a.username);
         list.remove(ad);
-        if (ad.isDefault && !list.isEmpty()) {
+        if (ad.get("is_default").getAsInt() == 1 && !list.isEmpty()) {
             makeDefault(a, list.get(0));
         }
         return ok();
@@ -966,9 +843,7 @@ final class Backend {
     /** A stable bucket per user (or device) and a config valid for one day. */
     private JsonObject abTest(Req r) {
         String who = r.s("user_id").isEmpty() || r.s("user_id").equals("0") ? r.s("device_id") : r.s("user_id");
-        if (who.isEmpty()) {
-            throw new Fail(BAD_INPUT, "user_id or device_id required");
-        }
+        failIf(who.isEmpty(), BAD_INPUT, "user_id or device_id required");
         String bucket = (who.hashCode() & 1) == 0 ? "A" : "B";
         return ok("url", "http://" + r.host + "/wap_pay/ab/" + bucket, "ab_test_type_data", obj("type", bucket,
                 "timetamp", now() + 86400));

@@ -22,13 +22,12 @@ final class Catalog {
         final int heightMm;
         final int width;
         final int height;
-        final int dpi;
         final int layout;
         final String tips;
         final List<String> colors;
 
-        Spec(int spec, int tab, String name, int widthMm, int heightMm, int width, int height, int dpi,
-             int layout, String tips, String... colors) {
+        Spec(int spec, int tab, String name, int widthMm, int heightMm, int width, int height, int layout,
+             String tips, String... colors) {
             this.spec = spec;
             this.tab = tab;
             this.name = name;
@@ -36,7 +35,6 @@ final class Catalog {
             this.heightMm = heightMm;
             this.width = width;
             this.height = height;
-            this.dpi = dpi;
             this.layout = layout;
             this.tips = tips;
             this.colors = Arrays.asList(colors);
@@ -52,7 +50,7 @@ final class Catalog {
             o.addProperty("height", height);
             o.addProperty("width_mm", widthMm);
             o.addProperty("height_mm", heightMm);
-            o.addProperty("dpi", dpi);
+            o.addProperty("dpi", Math.round(width * 25.4f / widthMm));
             o.addProperty("is_print", 1);
             o.addProperty("print_paper", "6寸");
             o.addProperty("print_layout", layout);
@@ -71,22 +69,22 @@ final class Catalog {
 
     /** Common Chinese ID-photo sizes: mm, and pixels at the given dpi. Names are unique. */
     static final List<Spec> SPECS = Arrays.asList(
-            new Spec(1, 2, "一寸", 25, 35, 295, 413, 300, 8, "简历、各类证件", "white", "blue", "red"),
-            new Spec(2, 2, "小一寸", 22, 32, 260, 378, 300, 10, "驾驶证、部分证件", "white", "blue", "red"),
-            new Spec(3, 2, "大一寸", 33, 48, 390, 567, 300, 6, "护照、签证类", "white", "blue", "red"),
-            new Spec(4, 2, "二寸", 35, 49, 413, 579, 300, 4, "毕业证、职称证", "white", "blue", "red"),
-            new Spec(5, 2, "小二寸", 35, 45, 413, 531, 300, 4, "部分签证", "white", "blue", "red"),
-            new Spec(6, 3, "护照", 33, 48, 390, 567, 300, 6, "白底，露出双耳", "white"),
-            new Spec(7, 3, "港澳通行证", 33, 48, 390, 567, 300, 6, "白底", "white"),
-            new Spec(8, 3, "美国签证", 51, 51, 600, 600, 300, 2, "白底，正方形", "white"),
-            new Spec(9, 3, "日本签证", 45, 45, 531, 531, 300, 4, "白底", "white"),
-            new Spec(10, 4, "国家公务员考试", 25, 35, 295, 413, 300, 8, "蓝底或白底", "blue", "white"),
-            new Spec(11, 4, "计算机等级考试", 33, 48, 144, 192, 110, 6, "白底或蓝底", "white", "blue"),
-            new Spec(12, 4, "教师资格证", 25, 35, 295, 413, 300, 8, "白底", "white", "blue"),
-            new Spec(13, 5, "结婚证", 53, 35, 626, 413, 300, 2, "红底双人照", "red"),
-            new Spec(14, 5, "身份证", 26, 32, 358, 441, 350, 8, "白底", "white"),
-            new Spec(15, 5, "驾驶证", 22, 32, 260, 378, 300, 10, "白底", "white"),
-            new Spec(16, 5, "社保卡", 26, 32, 358, 441, 350, 8, "白底", "white"));
+            new Spec(1, 2, "一寸", 25, 35, 295, 413, 8, "简历、各类证件", "white", "blue", "red"),
+            new Spec(2, 2, "小一寸", 22, 32, 260, 378, 10, "驾驶证、部分证件", "white", "blue", "red"),
+            new Spec(3, 2, "大一寸", 33, 48, 390, 567, 6, "护照、签证类", "white", "blue", "red"),
+            new Spec(4, 2, "二寸", 35, 49, 413, 579, 4, "毕业证、职称证", "white", "blue", "red"),
+            new Spec(5, 2, "小二寸", 35, 45, 413, 531, 4, "部分签证", "white", "blue", "red"),
+            new Spec(6, 3, "护照", 33, 48, 390, 567, 6, "白底，露出双耳", "white"),
+            new Spec(7, 3, "港澳通行证", 33, 48, 390, 567, 6, "白底", "white"),
+            new Spec(8, 3, "美国签证", 51, 51, 600, 600, 2, "白底，正方形", "white"),
+            new Spec(9, 3, "日本签证", 45, 45, 531, 531, 4, "白底", "white"),
+            new Spec(10, 4, "国家公务员考试", 25, 35, 295, 413, 8, "蓝底或白底", "blue", "white"),
+            new Spec(11, 4, "计算机等级考试", 33, 48, 144, 192, 6, "白底或蓝底", "white", "blue"),
+            new Spec(12, 4, "教师资格证", 25, 35, 295, 413, 8, "白底", "white", "blue"),
+            new Spec(13, 5, "结婚证", 53, 35, 626, 413, 2, "红底双人照", "red"),
+            new Spec(14, 5, "身份证", 26, 32, 358, 441, 8, "白底", "white"),
+            new Spec(15, 5, "驾驶证", 22, 32, 260, 378, 10, "白底", "white"),
+            new Spec(16, 5, "社保卡", 26, 32, 358, 441, 8, "白底", "white"));
 
     static Spec spec(int id) {
         for (Spec s : SPECS) {
@@ -113,28 +111,26 @@ final class Catalog {
         }
     }
 
-    /** One outfit: its id (the name the app sends back), body and collar colour. */
+    /** One outfit: its id (the name the app sends back; "man_" or "woman_" first), body and collar colour. */
     static final class Clothes {
         final String name;
-        final boolean man;
         final Color body;
         final Color collar;
 
-        Clothes(String name, boolean man, int body, int collar) {
+        Clothes(String name, int body, int collar) {
             this.name = name;
-            this.man = man;
             this.body = new Color(body);
             this.collar = new Color(collar);
         }
     }
 
     static final List<Clothes> CLOTHES = Arrays.asList(
-            new Clothes("man_suit_black", true, 0x222222, 0xFFFFFF),
-            new Clothes("man_suit_navy", true, 0x1F2A44, 0xFFFFFF),
-            new Clothes("man_suit_gray", true, 0x5A5A5A, 0xF2F2F2),
-            new Clothes("woman_suit_black", false, 0x222222, 0xF4E9E1),
-            new Clothes("woman_suit_white", false, 0xF2F2F2, 0x333333),
-            new Clothes("woman_suit_red", false, 0x8E1B1B, 0xFFFFFF));
+            new Clothes("man_suit_black", 0x222222, 0xFFFFFF),
+            new Clothes("man_suit_navy", 0x1F2A44, 0xFFFFFF),
+            new Clothes("man_suit_gray", 0x5A5A5A, 0xF2F2F2),
+            new Clothes("woman_suit_black", 0x222222, 0xF4E9E1),
+            new Clothes("woman_suit_white", 0xF2F2F2, 0x333333),
+            new Clothes("woman_suit_red", 0x8E1B1B, 0xFFFFFF));
 
     static Clothes clothes(String name) {
         for (Clothes c : CLOTHES) {

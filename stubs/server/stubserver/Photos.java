@@ -1,10 +1,9 @@
-// Stand-in for the app's backends: the image work (ID-photo cut-out, clothes, print sheet, captcha).
+// Stand-in for the app's backends: the image work (ID-photo cut-out, clothes, print sheet).
 package stubserver;
 
 import java.awt.AlphaComposite;
 import java.awt.BasicStroke;
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.geom.Path2D;
@@ -12,8 +11,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.Random;
-
 import javax.imageio.ImageIO;
 
 final class Photos {
@@ -236,27 +233,6 @@ final class Photos {
             g.drawImage(photo, x, y, pw, ph, null);
             g.setColor(Color.LIGHT_GRAY);
             g.drawRect(x - 1, y - 1, pw + 1, ph + 1);
-        }
-        g.dispose();
-        return out;
-    }
-
-    /** A captcha picture of the given text. */
-    static BufferedImage captcha(String text, int w, int h, int fontSize, Random rnd) {
-        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = out.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(new Color(0xF0F0F0));
-        g.fillRect(0, 0, w, h);
-        for (int i = 0; i < 8; i++) {
-            g.setColor(new Color(rnd.nextInt(0xFFFFFF)));
-            g.drawLine(rnd.nextInt(w), rnd.nextInt(h), rnd.nextInt(w), rnd.nextInt(h));
-        }
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, fontSize));
-        int step = w / (text.length() + 1);
-        for (int i = 0; i < text.length(); i++) {
-            g.setColor(new Color(rnd.nextInt(0x808080)));
-            g.drawString(String.valueOf(text.charAt(i)), step / 2 + i * step, h / 2 + fontSize / 3);
         }
         g.dispose();
         return out;

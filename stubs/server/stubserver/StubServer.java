@@ -8,19 +8,20 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Starts and stops the server; tests change the payment, VIP and sign-in stand-ins through it. */
 public final class StubServer {
@@ -85,20 +86,19 @@ public final class StubServer {
                 send(ex, png == null ? 404 : 200, "image/png", png == null ? new byte[0] : png);
                 return;
             }
-            Req req = parse(ex, normalise(path));
             JsonObject out;
             try {
-                out = backend.handle(req);
+                out = backend.handle(parse(ex, normalise(path)));
             } catch (Fail f) {
                 out = Backend.err(f.code, f.getMessage());
+            } catch (com.google.gson.JsonParseException | IllegalStateException e) {
+                out = Backend.err(Backend.BAD_INPUT, "body is not a JSON object: " + e.getMessage());
             } catch (RuntimeException e) {
                 out = Backend.err(10500, "server error: " + e);
             }
-            int status = out == null ? 404 : 200;
-            if (out == null) {
-                out = Backend.err(10004, "no such endpoint: " + path);
-            }
-            send(ex, status, "application/json; charset=utf-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            byte[] json = (out != null ? out : Backend.err(Backend.NOT_FOUND, "no such endpoint: " + path))
+                    .toString().getBytes(StandardCharsets.UTF_8);
+            send(ex, out != null ? 200 : 404, "application/json; charset=utf-8", json);
         } finally {
             ex.close();
         }
@@ -133,7 +133,7 @@ public final class StubServer {
         if (query != null) {
             form(query, req.p);
         }
-        byte[] body = readAll(ex.getRequestBody());
+        byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         type = type == null ? "" : type;
         if (type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
@@ -167,17 +167,11 @@ public final class StubServer {
 
     /** Splits a multipart/form-data body into text fields and file parts. */
     static void multipart(byte[] body, String type, Req req) {
-        String boundary = null;
-        for (String piece : type.split(";")) {
-            piece = piece.trim();
-            if (piece.toLowerCase(Locale.ROOT).startsWith("boundary=")) {
-                boundary = piece.substring(9).replace("\"", "");
-            }
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (!boundary.find()) {
+            throw new Fail(Backend.BAD_INPUT, "multipart without boundary");
         }
-        if (boundary == null) {
-            throw new Fail(10001, "multipart without boundary");
-        }
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        byte[] delim = ("--" + boundary.group(1)).getBytes(StandardCharsets.ISO_8859_1);
         int pos = indexOf(body, delim, 0);
         while (pos >= 0) {
             int start = pos + delim.length;
@@ -186,32 +180,24 @@ public final class StubServer {
             }
             start += 2; // CRLF after the delimiter
             int next = indexOf(body, delim, start);
-            if (next < 0) {
-                break;
-            }
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            if (headEnd < 0 || headEnd > next) {
+            if (next < 0 || headEnd < 0 || headEnd > next) {
                 break;
             }
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            int dataEnd = next - 2; // CRLF before the next delimiter
-            byte[] data = new byte[Math.max(0, dataEnd - (headEnd + 4))];
-            System.arraycopy(body, headEnd + 4, data, 0, data.length);
+            // the part's data ends before the CRLF that precedes the next delimiter
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
             String name = null;
             String filename = null;
-            String partType = "";
             for (String line : head.split("\r\n")) {
-                String lower = line.toLowerCase(Locale.ROOT);
-                if (lower.startsWith("content-disposition:")) {
+                if (line.toLowerCase(Locale.ROOT).startsWith("content-disposition:")) {
                     name = attr(line, "name");
                     filename = attr(line, "filename");
-                } else if (lower.startsWith("content-type:")) {
-                    partType = line.substring(13).trim();
                 }
             }
             if (name != null) {
                 if (filename != null) {
-                    req.files.put(name, new Part(filename, partType, data));
+                    req.files.put(name, data);
                 } else {
                     req.p.put(name, new String(data, StandardCharsets.UTF_8));
                 }
@@ -243,21 +229,12 @@ public final class StubServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
-    /** One request: normalised path, Host, all fields as text, file parts. */
+    /** One request: normalised path, Host, all fields as text, file parts by field name. */
     static final class Req {
         final String path;
         final String host;
         final Map<String, String> p = new LinkedHashMap<>();
-        final Map<String, Part> files = new LinkedHashMap<>();
+        final Map<String, byte[]> files = new LinkedHashMap<>();
 
         Req(String path, String host) {
             this.path = path;
@@ -270,11 +247,7 @@ public final class StubServer {
         }
 
         int i(String key, int fallback) {
-            try {
-                return (int) Double.parseDouble(s(key));
-            } catch (NumberFormatException e) {
-                return fallback;
-            }
+            return (int) d(key, fallback);
         }
 
         double d(String key, double fallback) {
@@ -288,18 +261,6 @@ public final class StubServer {
         /** URL of a served file, built from the Host the client used. */
         String url(String file) {
             return "http://" + host + "/files/" + file;
-        }
-    }
-
-    static final class Part {
-        final String filename;
-        final String type;
-        final byte[] data;
-
-        Part(String filename, String type, byte[] data) {
-            this.filename = filename;
-            this.type = type;
-            this.data = data;
         }
     }
 

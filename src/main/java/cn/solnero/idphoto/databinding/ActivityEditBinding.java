@@ -3,6 +3,9 @@ package cn.solnero.idphoto.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -10,10 +13,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.solnero.idphoto.R;
+import cn.solnero.idphoto.widget.CustomViewPager;
 
 public abstract class ActivityEditBinding extends ViewDataBinding {
-  protected ActivityEditBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final FrameLayout flBeauty;
+
+  @NonNull
+  public final FrameLayout flMenu;
+
+  @NonNull
+  public final ImageView ivPhoto;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final CustomViewPager viewPager;
+
+  protected ActivityEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout flBeauty, FrameLayout flMenu, ImageView ivPhoto, ProgressBar progressBar,
+      CustomViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flBeauty = flBeauty;
+    this.flMenu = flMenu;
+    this.ivPhoto = ivPhoto;
+    this.progressBar = progressBar;
+    this.viewPager = viewPager;
   }
 
   @NonNull

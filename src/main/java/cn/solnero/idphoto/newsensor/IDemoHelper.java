@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.miitmdid.pojo.IdSupplierImpl;
-import com.bravotra.loginandpaylib.sensors.DemoHelper;
+import com.bravotra.loginandpay.util.DemoHelper;
 
 /**
  * Gets device identifiers through MdidSdkHelper. Failure results are still reported through

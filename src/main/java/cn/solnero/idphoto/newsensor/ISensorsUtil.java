@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.bravotra.loginandpaylib.sensors.DemoHelper;
+import com.bravotra.loginandpay.util.DemoHelper;
 import com.solnero.sensors.SensorsTrackerFactory;
 import com.solnero.sensors.UrlManager;
 import com.solnero.sensors.bean.HdContextProperties;

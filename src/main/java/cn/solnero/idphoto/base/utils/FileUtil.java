@@ -36,11 +36,12 @@ public class FileUtil {
     }
 
     /**
-     * Deletes a file, or a folder with everything in it.
+     * Deletes a file, or a folder with everything in it. A missing file is left alone; one that
+     * can't be deleted throws.
      */
-    public static boolean deleteFile(File file) {
+    public static void deleteFile(File file) throws IOException {
         if (file == null || !file.exists()) {
-            return false;
+            return;
         }
         File[] children = file.listFiles();
         if (children != null) {
@@ -48,6 +49,8 @@ public class FileUtil {
                 deleteFile(child);
             }
         }
-        return file.delete();
+        if (!file.delete()) {
+            throw new IOException("Cannot delete " + file);
+        }
     }
 }

@@ -59,8 +59,8 @@ public class IDSize  implements Parcelable {
      * width and height are not set by this constructor, so they stay 0 until setWidth and
      * setHeight are called.
      */
-    public IDSize(ArrayList<String> bgcolor, String index, String count, String pixel, String remarks, String size, List<String> tips, String title, String type) {
-        this.bgcolor = bgcolor;
+    public IDSize(List<String> bgcolor, String index, String count, String pixel, String remarks, String size, List<String> tips, String title, String type) {
+        this.bgcolor = new ArrayList<>(bgcolor);
         this.index = index;
         this.count = count;
         this.pixel = pixel;

@@ -3,6 +3,7 @@ package cn.solnero.idphoto.base.utils.glide;
 import android.content.Context;
 
 import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.signature.EmptySignature;
 

@@ -13,7 +13,7 @@ import retrofit2.http.QueryMap;
 public interface ABTestApi {
 
     @GET("/wap_pay/ab_test")
-    Flowable<ABTestBean> abTest(@QueryMap Map<String, String> params);
+    Flowable<ABTestBean> abTest(@QueryMap Map<String, Object> params);
 
     @GET("/notice/get_data/")
     Flowable<NoticeBean> getNoticeData();

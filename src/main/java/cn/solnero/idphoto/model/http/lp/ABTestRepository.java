@@ -25,7 +25,7 @@ public class ABTestRepository extends ABTestBaseRepository {
         return instance;
     }
 
-    public Flowable<ABTestBean> abTest(Map<String, String> params) {
+    public Flowable<ABTestBean> abTest(Map<String, Object> params) {
         return api.abTest(params);
     }
 
