@@ -264,9 +264,9 @@ final class Backend {
     }
 
     private JsonObject register(Req r) {
+        // A device without an id (no ANDROID_ID) gets a new guest each time
         String device = r.s("deviceid");
-        failIf(device.isEmpty(), BAD_INPUT, "deviceid missing");
-        return ok("userinfo", userinfo(identity("device:" + device, null, 5)));
+        return ok("userinfo", userinfo(identity("device:" + (device.isEmpty() ? hex(8) : device), null, 5)));
     }
 
     private JsonObject memprofile(Req r) {

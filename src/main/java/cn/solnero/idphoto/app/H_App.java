@@ -15,6 +15,7 @@ import cn.solnero.repository.database.DB;
 import com.bravotra.beauty.VECoreEntry;
 import com.bravotra.loginandpay.core.LoginLibProperty;
 import com.bravotra.loginandpay.util.SensorsUtil;
+import com.solnero.common.network.RetrofitManager;
 
 import java.io.File;
 
@@ -55,6 +56,15 @@ public class H_App extends BaseApplication {
         super.onCreate();
         application = this;
         AppDomains.INSTANCE.setChannelName(BuildConfig.FLAVOR_channel);
+        // The server setting, when given, replaces every domain the app and the login library use
+        String server = RetrofitManager.getServerUrl();
+        if (server != null) {
+            AppDomains.INSTANCE.setCERTIFICATE_YIYONGCAD_COM(server);
+            AppDomains.INSTANCE.setH5_DAOTUDASHI_COM(server);
+            AppDomains.INSTANCE.setVIDEOEDITOR_YIYONGCAD_COM(server);
+        }
+        // The shared client of the ID-photo API
+        RetrofitManager.instance().setBaseUrl(DomainConfig.INSTANCE.getAPP_HTTP()).build();
         ToastUtil.init(this);
         DB.getInstance().init(this);
         Paths.getInstance().init(this);
