@@ -1,5 +1,8 @@
 package cn.solnero.idphoto.app;
 
+import cn.solnero.repository.database.DataBaseModule;
+import cn.solnero.repository.network.NetworkModel;
+
 import dagger.Binds;
 import dagger.Component;
 import dagger.Module;
@@ -136,7 +139,9 @@ public final class BaseApplication_HiltComponents {
       modules = {
           ApplicationContextModule.class,
           BaseApplication_HiltComponents.ActivityRetainedCBuilderModule.class,
-          BaseApplication_HiltComponents.ServiceCBuilderModule.class
+          BaseApplication_HiltComponents.ServiceCBuilderModule.class,
+          DataBaseModule.class,
+          NetworkModel.class
       }
   )
   @Singleton
