@@ -75,6 +75,10 @@ public class H_App extends BaseApplication {
                 .setAppName(getString(R.string.app_name))
                 .setIsDebug(BuildConfig.DEBUG)
                 .enablePhoneLogin()
+                // No one-key, WeChat or QQ key ships with this source; the SDKs run without one.
+                .enableOneKeyLogin("")
+                .enableWechatLogin("")
+                .enableQQLogin("")
                 .build();
         UserManager.INSTANCE.init(this, property);
         // The pay server hands out the WeChat app id; the last one stored is used until then.

@@ -43,7 +43,7 @@ public class ParamsInterceptor implements Interceptor {
                 if (!params.containsKey("deviceid") || TextUtils.isEmpty((CharSequence)params.get("deviceid"))) {
                     params.put("deviceid", DeviceIdUtil.getInstance().getAndroidId());
                 }
-                if (!params.containsKey("timestamp") && TimeStampUtil.invalid()) {
+                if (!params.containsKey("timestamp") && !TimeStampUtil.invalid()) {
                     params.put("timestamp", TimeStampUtil.getServiceTime());
                 }
                 if (!params.containsKey("productinfo")) {

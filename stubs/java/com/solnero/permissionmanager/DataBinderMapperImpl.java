@@ -1,3 +1,4 @@
+// Stand-in for the data-binding mapper of the maker's absent permission module: it has no layouts.
 package com.solnero.permissionmanager;
 
 import android.util.SparseArray;
