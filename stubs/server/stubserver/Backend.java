@@ -130,6 +130,25 @@ final class Backend {
         o.paytime = now();
     }
 
+    /** Moves an order's creation time back, as if it had been made that many seconds earlier. */
+    synchronized void backdate(String orderNo, long seconds) {
+        Order o = orders.get(orderNo);
+        if (o == null) {
+            throw new IllegalArgumentException("no order " + orderNo);
+        }
+        o.ordertime -= seconds;
+    }
+
+    /** Hands a paid print order to the carrier: express status 1 with a tracking number. */
+    synchronized void ship(String orderNo, String expressNo) {
+        Order o = orders.get(orderNo);
+        if (o == null || o.orderType != 3 || o.status != PAID) {
+            throw new IllegalArgumentException("no paid print order " + orderNo);
+        }
+        o.expressStatus = 1;
+        o.expressNo = expressNo;
+    }
+
     synchronized void setVip(String account, boolean vip) {
         Account a = accounts.get(account);
         if (a == null) {
@@ -507,11 +526,13 @@ final class Backend {
     static final class Order {
         final String orderno;
         final String account;
-        final long ordertime = now();
+        long ordertime = now();
         long paytime;
         double amount;
         String paymethod = "";
         String softname = "";
+        String expressNo = "";
+        boolean deleted;
         int status = OPEN, productid, orderType = 1, orderVip, clothes, expressStatus;
         JsonObject memprofile = new JsonObject();
         JsonObject address;
@@ -685,7 +706,8 @@ final class Backend {
                 "photo_image", first == null ? "" : first.get("photo_image").getAsString(),
                 "photo_spec", first == null ? "" : first.get("photo_spec").getAsString(),
                 "photo_bk", first == null ? "" : first.get("photo_bk").getAsString(),
-                "express", obj("express_no", "", "express_name", "", "express_time", 0,
+                "express", obj("express_no", o.expressNo, "express_name", o.expressNo.isEmpty() ? "" : "韵达快递",
+                        "express_time", 0,
                         "express_status", o.expressStatus),
                 "address", address, "photos", photos);
     }
@@ -697,7 +719,7 @@ final class Backend {
         int page = Math.max(1, r.i("page", 1));
         List<Order> mine = new ArrayList<>();
         for (Order o : orders.values()) {
-            if (o.account.equals(a.username) && o.status != CANCELLED && (o.orderType == 3) == print) {
+            if (o.account.equals(a.username) && o.status != CANCELLED && !o.deleted && (o.orderType == 3) == print) {
                 mine.add(0, o);
             }
         }
@@ -710,14 +732,19 @@ final class Backend {
 
     private JsonObject orderData(Req r) {
         Order o = ownOrder(auth(r), r.s("orderno"));
-        failIf(o.status == CANCELLED, NOT_FOUND, "order cancelled");
+        failIf(o.status == CANCELLED || o.deleted, NOT_FOUND, "order cancelled");
         return ok("order", orderJson(o, r));
     }
 
     private JsonObject cancelOrder(Req r) {
         Order o = ownOrder(auth(r), r.s("orderno"));
-        failIf(o.status != OPEN, BAD_INPUT, "only unpaid orders can be cancelled");
-        o.status = CANCELLED;
+        failIf(o.status == CANCELLED || o.deleted, BAD_INPUT, "order already cancelled or deleted");
+        // the app's delete of a paid order comes here too: it leaves the owner's lists
+        if (o.status == OPEN) {
+            o.status = CANCELLED;
+        } else {
+            o.deleted = true;
+        }
         return ok();
     }
 

@@ -68,6 +68,16 @@ public final class StubServer {
         backend.markPaid(orderNo);
     }
 
+    /** Makes an order as old as if it had been created that many seconds earlier. */
+    public void backdateOrder(String orderNo, long seconds) {
+        backend.backdate(orderNo, seconds);
+    }
+
+    /** Carrier stand-in: a paid print order is shipped under the given tracking number. */
+    public void shipOrder(String orderNo, String expressNo) {
+        backend.ship(orderNo, expressNo);
+    }
+
     /** Grants (for a year) or takes away VIP of an account. */
     public void setVip(String account, boolean vip) {
         backend.setVip(account, vip);

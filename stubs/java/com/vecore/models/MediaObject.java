@@ -81,7 +81,11 @@ public class MediaObject {
         RectF dst = showRectF == null ? new RectF(0, 0, width, height)
                 : new RectF(showRectF.left * width, showRectF.top * height,
                 showRectF.right * width, showRectF.bottom * height);
-        canvas.drawBitmap(bitmap, null, dst, null);
+        // Scaled first and drawn at its corner: Robolectric's default graphics copy a bitmap drawn
+        // at a point, but leave one drawn into a rectangle out.
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(dst.width())),
+                Math.max(1, Math.round(dst.height())), true);
+        canvas.drawBitmap(scaled, dst.left, dst.top, null);
         refresh();
     }
 }

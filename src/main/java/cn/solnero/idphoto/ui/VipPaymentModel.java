@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import cn.solnero.idphoto.model.http.lp.CommonTransformer;
 import cn.solnero.idphoto.model.http.lp.LoginAndPayRepository;
 import cn.solnero.idphoto.model.http.lp.bean.AlipaySignResp;
+import cn.solnero.idphoto.model.http.lp.bean.AppOrderResp;
 import cn.solnero.idphoto.model.http.lp.bean.PaySubscribeResp;
 import cn.solnero.idphoto.model.http.lp.bean.VipPriceResp;
 import cn.solnero.idphoto.model.http.lp.utils.NetWorkErrorHandler;
@@ -67,8 +68,34 @@ public class VipPaymentModel extends PictureProcessViewModel {
         mLoading.setValue(canTouchable);
     }
 
+    /**
+     * Places the yearly VIP order (package 9999, as the activity tracks it) and hands it to the
+     * chosen pay app. A failed order reports -1 through payErrorCode.
+     */
     public void vipPayOrder(String payway, int vip_price) {
-
+        setLoadingAndTouchable(true);
+        addToCompositeDisposable(LoginAndPayRepository.getInstance().vipPayOrder(payway, 9999, vip_price)
+                .compose(new CommonTransformer<>())
+                .subscribe(new Consumer<AppOrderResp>() {
+                    @Override
+                    public void accept(AppOrderResp appOrderResp) throws Exception {
+                        if (appOrderResp.isSuccess()) {
+                            if ("alipay".equals(payway)) {
+                                getNavigator().requestAliPay(appOrderResp);
+                            } else {
+                                getNavigator().requestWeChatPay(appOrderResp);
+                            }
+                        } else {
+                            payErrorCode.setValue(-1);
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        setLoadingAndTouchable(false);
+                        NetWorkErrorHandler.handle(throwable);
+                    }
+                }));
     }
 
     public void getPrice(Context context) {

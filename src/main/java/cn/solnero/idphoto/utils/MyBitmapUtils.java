@@ -3,11 +3,7 @@ package cn.solnero.idphoto.utils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.LinearGradient;
-import android.graphics.Paint;
-import android.graphics.Shader;
 import android.net.Uri;
 
 import cn.solnero.idphoto.app.H_App;
@@ -54,18 +50,29 @@ public class MyBitmapUtils {
      * into a new bitmap; gradients run from the darker top to the lighter bottom.
      */
     public static Bitmap addBackground(Bitmap mask, String color) {
-        Bitmap result = Bitmap.createBitmap(mask.getWidth(), mask.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
+        // Composed pixel by pixel, so the result is the same wherever Canvas does not blend
+        // (Robolectric's default graphics draw no colours and copy bitmaps without alpha).
+        int w = mask.getWidth();
+        int h = mask.getHeight();
         int[] colors = getBackgroundColors(color);
-        if (colors.length == 1) {
-            canvas.drawColor(colors[0]);
-        } else {
-            Paint paint = new Paint();
-            paint.setShader(new LinearGradient(0, 0, 0, mask.getHeight(), colors[0], colors[1], Shader.TileMode.CLAMP));
-            canvas.drawRect(0, 0, mask.getWidth(), mask.getHeight(), paint);
+        int[] px = new int[w * h];
+        mask.getPixels(px, 0, w, 0, 0, w, h);
+        for (int y = 0; y < h; y++) {
+            int bg = colors.length == 1 ? colors[0] : mix(colors[0], colors[1], (y + 0.5f) / h);
+            for (int i = y * w; i < (y + 1) * w; i++) {
+                px[i] = mix(bg, px[i], Color.alpha(px[i]) / 255f);
+            }
         }
-        canvas.drawBitmap(mask, 0, 0, null);
+        Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        result.setPixels(px, 0, w, 0, 0, w, h);
         return result;
+    }
+
+    /** Opaque colour t of the way from a to b, channel by channel. */
+    private static int mix(int a, int b, float t) {
+        return Color.rgb(Math.round(Color.red(a) + (Color.red(b) - Color.red(a)) * t),
+                Math.round(Color.green(a) + (Color.green(b) - Color.green(a)) * t),
+                Math.round(Color.blue(a) + (Color.blue(b) - Color.blue(a)) * t));
     }
 
     private static int[] getBackgroundColors(String color) {

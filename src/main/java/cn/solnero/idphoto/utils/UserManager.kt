@@ -30,8 +30,9 @@ import com.bravotra.loginandpay.util.LoginLibSP
 object UserManager {
     var isLocalWechatPay:Boolean = true
     var wechatAppId: String = ""
-    private val loginEntry: LoginEntry by lazy { LoginEntry.getInstance() }
-    private val payEntry: PayVipEntry by lazy { PayVipEntry.getInstance() }
+    // Read on each use: init replaces both entries
+    private val loginEntry: LoginEntry get() = LoginEntry.getInstance()
+    private val payEntry: PayVipEntry get() = PayVipEntry.getInstance()
     /**
      * Only logs the result of the startup user-info load.
      */

@@ -1,19 +1,30 @@
 package cn.solnero.idphoto.camera;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -35,10 +46,17 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
+import cn.solnero.idphoto.model.idsize.IDSize;
+import cn.solnero.idphoto.base.ui.adapter.BaseBindingAdapter;
 import cn.solnero.idphoto.ui.MainActivity;
 import cn.solnero.idphoto.ui.camera.CameraActivity;
 import cn.solnero.idphoto.ui.edit.EditActivity;
@@ -51,18 +69,23 @@ import cn.solnero.idphoto.utils.Constants;
 @Config(shadows = CaptureTest.DeviceCamera.class)
 public class CaptureTest {
 
-    /** Robolectric's camera, whose sensor sees the picture the test puts in front of it. */
+    /** Robolectric's camera; its sensor sees the frame the test puts in front of it. */
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         static byte[] frame;
+        static String flashAtShot;
         @RealObject
         private Camera camera;
 
         @Implementation
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            flashAtShot = camera.getParameters().getFlashMode();
             jpeg.onPictureTaken(frame, camera);
         }
     }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private byte[] jpeg;
 
     @BeforeClass
     public static void server() {
@@ -79,59 +102,227 @@ public class CaptureTest {
         front.orientation = 270;
         ShadowCamera.addCameraInfo(0, back);
         ShadowCamera.addCameraInfo(1, front);
+        ShadowEnvironment.addExternalDir("sdcard");
         Bitmap scene = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
         new Canvas(scene).drawColor(Color.rgb(40, 90, 200));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         scene.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        DeviceCamera.frame = out.toByteArray();
+        jpeg = out.toByteArray();
+        DeviceCamera.frame = jpeg;
     }
 
-    static MainActivity openMain() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
+    private MainActivity openMain() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage("cn.solnero.idphoto");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent main = shadowOf(splash).getNextStartedActivity();
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
     }
 
-    /** Answers the activity's last permission request with what the device now grants. */
-    static void answerPermissions(Activity activity) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+    /** The centre button with every permission granted; the first run's tutorial is left started. */
+    private CameraActivity openCamera() {
+        grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openMain();
+        main.findViewById(R.id.btn_main_camera).performClick();
+        return Robolectric.buildActivity(CameraActivity.class, next(main, CameraActivity.class)).setup().get();
+    }
+
+    private void grant(String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+    }
+
+    private static Intent next(Activity activity, Class<?> expected) {
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Confirms the explain dialog, grants what the test says, answers the system request. */
+    private void confirmAndAnswer(MainActivity main, String... granted) {
+        DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        explain.getDialog().findViewById(R.id.btn_confirm).performClick();
+        grant(granted);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         for (int i = 0; i < results.length; i++) {
-            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+            results[i] = main.checkSelfPermission(request.requestedPermissions[i]);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        shadowOf(main).getNextStartedActivity(); // the system's permission prompt
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
+    private static int explainRows(MainActivity main) {
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
+        TestApp.waitFor(() -> explain.getDialog() != null);
+        return ((RecyclerView) explain.getDialog().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
+    }
+
+    private static void pick(Activity activity, Uri uri) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        Intent data = new Intent();
+        data.setData(uri);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, data);
+    }
+
+    private File writeJpeg(String name) throws IOException {
+        File file = new File(app.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(jpeg);
+        }
+        return file;
     }
 
     @Test
     public void shutterFromTheSizeGridOpensTheEditor() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = openMain();
         RecyclerView grid = main.findViewById(R.id.recycler_view);
-        TestApp.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 0);
+        TestApp.waitFor(() -> grid.getChildCount() > 0);
+        IDSize size = ((BaseBindingAdapter<IDSize, ?>) grid.getAdapter()).getItem(0);
         grid.getChildAt(0).performClick();
-        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        RecyclerView rows = explain.getDialog().findViewById(R.id.recycler_view);
-        System.out.println("rows " + rows.getAdapter().getItemCount());
-        explain.getDialog().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        answerPermissions(main);
-        Intent settings = shadowOf(main).getNextStartedActivity();
-        System.out.println("next " + settings);
-        ShadowEnvironment.setIsExternalStorageManager(true);
-        shadowOf(main).receiveResult(settings, Activity.RESULT_OK, null);
-        Intent toCamera = shadowOf(main).getNextStartedActivity();
-        System.out.println("next " + toCamera);
-        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, toCamera).setup().get();
-        System.out.println("next " + shadowOf(camera).getNextStartedActivity());
+        assertEquals(2, explainRows(main));
+        confirmAndAnswer(main, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next(main, CameraActivity.class)).setup().get();
+        next(camera, TutorialActivity.class);
+
+        // The front camera has no flash; the back one fires it
+        camera.findViewById(R.id.iv_flash).performClick();
+        assertEquals("前置摄像头不支持闪光灯", ShadowToast.getTextOfLatestToast());
+        camera.findViewById(R.id.iv_turn_back).performClick();
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        camera.findViewById(R.id.iv_flash).performClick();
+
         camera.findViewById(R.id.iv_take).performClick();
-        TestApp.waitFor(() -> shadowOf(camera).peekNextStartedActivity() != null);
-        Intent edit = shadowOf(camera).getNextStartedActivity();
-        System.out.println("next " + edit + " " + EditFlow.getInstance().getOrigin() + " " + EditFlow.getInstance().getPhotoType() + " " + EditFlow.getInstance().getIdSize().getTitle());
+        next(camera, EditActivity.class);
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, DeviceCamera.flashAtShot);
+        EditFlow flow = EditFlow.getInstance();
+        assertEquals(size.getTitle(), flow.getIdSize().getTitle());
+        assertEquals(Constants.FileFromWhere.BackCamera, flow.getPhotoType());
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(flow.getOrigin(), bounds);
+        // The sensor's landscape frame is stored upright
+        assertEquals(480, bounds.outWidth);
+        assertEquals(640, bounds.outHeight);
+    }
+
+    @Test
+    public void refusedPermissionsOpenNoCameraThenTheSettingsPage() {
+        grant(Manifest.permission.CAMERA);
+        MainActivity main = openMain();
+        main.findViewById(R.id.btn_main_camera).performClick();
+        // Only the missing storage permission is explained
+        assertEquals(1, explainRows(main));
+        confirmAndAnswer(main);
+        TestApp.waitFor(() -> true);
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // The second refusal, from the banner's tutorial dialog, opens the app's settings page
+        main.findViewById(R.id.imageview).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        explainRows(main);
+        confirmAndAnswer(main);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void galleryFromTheBannerTutorialOpensTheEditor() throws IOException {
+        grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = openMain();
+        main.findViewById(R.id.imageview).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        ContentValues image = new ContentValues();
+        image.put(MediaStore.Images.Media.DISPLAY_NAME, "portrait.jpg");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
+        try (OutputStream out = app.getContentResolver().openOutputStream(picked)) {
+            out.write(jpeg);
+        }
+        pick(main, picked);
+        next(main, EditActivity.class);
+        EditFlow flow = EditFlow.getInstance();
+        assertEquals(Constants.FileFromWhere.File, flow.getPhotoType());
+        assertTrue(flow.getIdSize() != null);
+        assertArrayEquals(jpeg, readAll(new File(flow.getOrigin())));
+    }
+
+    @Test
+    public void cameraAlbumRefusesWhatItCannotRead() throws IOException {
+        CameraActivity camera = openCamera();
+        next(camera, TutorialActivity.class);
+        View album = camera.findViewById(R.id.iv_album);
+
+        album.performClick();
+        pick(camera, null);
+        assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
+
+        album.performClick();
+        pick(camera, Uri.fromFile(new File(app.getFilesDir(), "gone.jpg")));
+        assertEquals("照片已损坏", ShadowToast.getTextOfLatestToast());
+
+        File photo = writeJpeg("mine.jpg");
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        album.performClick();
+        pick(camera, Uri.fromFile(photo));
+        assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(camera).getNextStartedActivity());
+
+        shadowOf(network).setActiveNetworkInfo(online);
+        album.performClick();
+        pick(camera, Uri.fromFile(photo));
+        next(camera, EditActivity.class);
+        assertEquals(photo.getPath(), EditFlow.getInstance().getOrigin());
+        assertEquals(Constants.FileFromWhere.File, EditFlow.getInstance().getPhotoType());
+    }
+
+    @Test
+    public void sampleThumbnailOpensTheEditorWithTheBundledPortrait() throws IOException {
+        CameraActivity camera = openCamera();
+        next(camera, TutorialActivity.class);
+        camera.findViewById(R.id.iv_sample).performClick();
+        next(camera, EditActivity.class);
+        EditFlow flow = EditFlow.getInstance();
+        assertEquals(Constants.FileFromWhere.Free, flow.getPhotoType());
+        try (InputStream asset = app.getAssets().open("ic_man.png")) {
+            assertArrayEquals(readAll(asset), readAll(new File(flow.getOrigin())));
+        }
+    }
+
+    @Test
+    public void tutorialStepsThroughOnFirstRunAndClosesFromTheTip() {
+        CameraActivity camera = openCamera();
+        TutorialActivity first = Robolectric.buildActivity(TutorialActivity.class, next(camera, TutorialActivity.class)).setup().get();
+        TextView nextButton = first.findViewById(R.id.next_button);
+        assertEquals(View.GONE, first.findViewById(R.id.iv_close).getVisibility());
+        String[] tips = first.getResources().getStringArray(R.array.camera_tips);
+        for (int page = 1; page < 4; page++) {
+            nextButton.performClick();
+            assertEquals(tips[page], ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
+        }
+        assertEquals("我知道了", nextButton.getText().toString());
+        nextButton.performClick();
+        assertTrue(first.isFinishing());
+
+        camera.findViewById(R.id.tv_tip).performClick();
+        TutorialActivity again = Robolectric.buildActivity(TutorialActivity.class, next(camera, TutorialActivity.class)).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.next_button).getVisibility());
+        again.findViewById(R.id.iv_close).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    private static byte[] readAll(File file) throws IOException {
+        return Files.readAllBytes(file.toPath());
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        return in.readAllBytes();
     }
 }

@@ -50,12 +50,13 @@ public class CartTest {
     static void guest() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.solnero.idphoto");
-        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
+        shadowOf(splash).getNextStartedActivity();
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
     }
 
-    static Activity openCart() throws Exception {
+    static org.robolectric.android.controller.ActivityController<CartActivity> openCart() throws Exception {
         LinkedHashMap<String, String> images = new LinkedHashMap<>();
         Color[] colors = {Color.WHITE, Color.BLUE, Color.RED};
         String[] names = {"白", "蓝", "红"};
@@ -101,21 +102,90 @@ public class CartTest {
         zntj.setDressingComposeImages(images);
         PrintFlow.getInstance().getCartPrintItemArrayList().add(zntj);
         return Robolectric.buildActivity(CartActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup().get();
+                new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
     }
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    static View row(RecyclerView list, int position, int id) {
+        TestApp.waitFor(() -> true);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    static void dump(View v) {
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
+        } else if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            System.out.println("T " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + ": " + ((TextView) v).getText());
+        }
+    }
+
     @Test
     public void cartToUnpaidPrintOrder() throws Exception {
         ShadowLog.stream = System.out;
         guest();
-        Activity cart = openCart();
-        TestApp.waitFor(() -> true);
+        org.robolectric.android.controller.ActivityController<CartActivity> c = openCart();
+        Activity cart = c.get();
+        TestApp.waitFor(() -> cart.findViewById(R.id.address_empty_textview).getVisibility() == View.VISIBLE);
         RecyclerView list = cart.findViewById(R.id.recyclerView_print);
-        System.out.println("items " + list.getAdapter().getItemCount() + " total " + text(cart, R.id.totalPrice_textview));
+        assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
+        row(list, 1, R.id.add_imageview).performClick();
+        assertEquals("2", ((TextView) row(list, 1, R.id.printcount_textview)).getText().toString());
+        assertEquals("¥25.00", text(cart, R.id.totalPrice_textview));
+        assertEquals("¥15.00", text(cart, R.id.discountsPrice_textview));
+
+        row(list, 0, R.id.add_print_relativelayout).performClick();
+        TestApp.waitFor(() -> true);
+        androidx.fragment.app.DialogFragment add = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().findFragmentByTag("dialog");
+        android.app.Dialog d = add.getDialog();
+        ((android.widget.RadioButton) d.findViewById(R.id.radiobutton_3)).setChecked(true);
+        d.findViewById(R.id.submit_button).performClick();
+        TestApp.waitFor(() -> true);
+        System.out.println("after add " + list.getAdapter().getItemCount() + " " + text(cart, R.id.totalPrice_textview));
+
+        cart.findViewById(R.id.address_empty_textview).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        Activity addr = Robolectric.buildActivity(cn.solnero.idphoto.ui.address.AddAddressActivity.class, next).setup().get();
+        ((TextView) addr.findViewById(R.id.name_edittext)).setText("张三");
+        ((TextView) addr.findViewById(R.id.tel_edittext)).setText("13800138000");
+        ((TextView) addr.findViewById(R.id.address_edittext)).setText("长安街1号");
+        addr.findViewById(R.id.select_address_textview).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> true);
+        System.out.println("city " + text(addr, R.id.select_address_textview));
+        addr.findViewById(R.id.save_address_textview).performClick();
+        TestApp.waitFor(addr::isFinishing);
+        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
+        c.pause().resume();
+        System.out.println("addr " + text(cart, R.id.name_phone_textview) + " / " + text(cart, R.id.address_detail_textview));
+        cart.findViewById(R.id.default_address_relativelayout).performClick();
+        next = shadowOf(cart).getNextStartedActivity();
+        Activity edit = Robolectric.buildActivity(cn.solnero.idphoto.ui.address.EditAddressActivity.class, next).setup().get();
+        RecyclerView al = edit.findViewById(R.id.recycleview);
+        row(al, 0, R.id.default_address_relativelayout).performClick();
+        assertTrue(edit.isFinishing());
+        c.pause().resume();
+        cart.findViewById(R.id.pay_linearlayout).performClick();
+        TestApp.waitFor(() -> true);
+        androidx.fragment.app.DialogFragment pay = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
+            if (f instanceof cn.solnero.idphoto.ui.preview.CheckoutDialog) pay = (androidx.fragment.app.DialogFragment) f;
+        }
+        ((View) pay.getDialog().findViewById(R.id.iv_ali_selected).getParent()).performClick();
+        pay.getDialog().findViewById(R.id.btn_pay).performClick();
+        TestApp.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        System.out.println("next " + shadowOf(cart).peekNextStartedActivity() + " toast " + ShadowToast.getTextOfLatestToast());
+        Activity detail = Robolectric.buildActivity(cn.solnero.idphoto.ui.print.PrintOrderDetailActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
+        TestApp.waitFor(() -> !text(detail, R.id.order_no).isEmpty());
+        System.out.println("detail " + text(detail, R.id.order_no) + " " + text(detail, R.id.pay_way) + " " + PrintFlow.getInstance().getAppOrderResp().getOrderno());
+        android.view.ViewGroup root = (android.view.ViewGroup) detail.findViewById(android.R.id.content);
+        dump(root);
     }
 }

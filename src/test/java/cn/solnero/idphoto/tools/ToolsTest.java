@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -32,11 +33,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
@@ -56,7 +65,24 @@ import cn.solnero.idphoto.ui.splash.SplashActivity;
 
 /** The tools tab: compress an image, convert its format, the marriage-certificate photo. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ToolsTest.FileTypeBitmapFactory.class)
 public class ToolsTest {
+    /**
+     * Robolectric's default (legacy) BitmapFactory fills outMimeType when decoding a stream but not a
+     * file; a device fills it for both, and the tools read an image's type from a file.
+     */
+    @Implements(BitmapFactory.class)
+    public static class FileTypeBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeFile(String path, BitmapFactory.Options options) {
+            try (InputStream in = new FileInputStream(path)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+    }
+
     @BeforeClass
     public static void server() {
         TestApp.server();
@@ -67,6 +93,15 @@ public class ToolsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE,
                 Manifest.permission.CAMERA);
+        // A device with shared storage (all-files access is asked of its volume)
+        ShadowEnvironment.addExternalDir("sdcard");
+        // A back and a front camera
+        for (int id = 0; id < 2; id++) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = id;
+            ShadowCamera.addCameraInfo(id, info);
+        }
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test
@@ -127,6 +162,7 @@ public class ToolsTest {
         tools(main).getView().findViewById(R.id.lin_format).performClick();
         ShadowActivity.IntentForResult pickIntent = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pickIntent.intent.getAction());
+        shadowOf(main).getNextStartedActivity();
         shadowOf(main).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
         Activity format = next(main, FormatConvertActivity.class);
         assertEquals("原图格式：JPEG", ((TextView) format.findViewById(R.id.tv_img_format)).getText().toString());
@@ -142,6 +178,7 @@ public class ToolsTest {
         // "继续上传" picks another image and opens the converter on it
         suc.findViewById(R.id.right_text).performClick();
         ShadowActivity.IntentForResult again = shadowOf(suc).getNextStartedActivityForResult();
+        shadowOf(suc).getNextStartedActivity();
         shadowOf(suc).receiveResult(again.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         assertTrue(suc.isFinishing());
         Activity next = next(suc, FormatConvertActivity.class);
@@ -153,6 +190,7 @@ public class ToolsTest {
         File png = image("same.png", 40, 40, Bitmap.CompressFormat.PNG);
         Activity format = Robolectric.buildActivity(FormatConvertActivity.class,
                 new Intent().putExtra("intent", png.getPath())).setup().get();
+        System.out.println("MIME " + mime(png) + " " + png.length());
         format.findViewById(R.id.rb_format_png).performClick();
         assertEquals("您选择的格式和原图一致", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) format.findViewById(R.id.rb_format_jpg)).isChecked());
@@ -218,6 +256,7 @@ public class ToolsTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull(pick);
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 

@@ -44,7 +44,7 @@ public class ImageCreator {
         int rows = Math.max(1, fit(h, sheetH));
         Bitmap sheet = Bitmap.createBitmap(sheetW, sheetH, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(sheet);
-        canvas.drawColor(Color.WHITE);
+        sheet.eraseColor(Color.WHITE);
         Paint line = new Paint();
         line.setColor(Color.LTGRAY);
         line.setStyle(Paint.Style.STROKE);
