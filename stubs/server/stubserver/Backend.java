@@ -472,9 +472,7 @@ final class Backend {
 
     private JsonObject dressing(Req r) {
         Source src = source(r);
-        // the clothes id is looked up in photo_spec too, where the app's edit screen may put it
-        Clothes c = need(Catalog.clothes(r.s("clothes")) != null ? Catalog.clothes(r.s("clothes"))
-                : Catalog.clothes(r.s("photo_spec")), NOT_FOUND, "unknown clothes");
+        Clothes c = need(Catalog.clothes(r.s("clothes")), NOT_FOUND, "unknown clothes");
         int w = r.i("photo_width", 0) > 0 ? r.i("photo_width", 0) : src.w;
         int h = r.i("photo_height", 0) > 0 ? r.i("photo_height", 0) : src.h;
         checkSize(w, h);
@@ -753,8 +751,10 @@ final class Backend {
         Account a = auth(r);
         Order fresh = ownOrder(a, r.s("orderno"));
         Order old = ownOrder(a, r.s("retry_orderno"));
-        failIf(fresh == old || fresh.status != OPEN || old.status == PAID,
-                BAD_INPUT, "orderno must be a new unpaid order and retry_orderno an unpaid one");
+        // the new order is unpaid, or the zero-price one a VIP's save has just made (payvirtualorder)
+        boolean freshOk = fresh.status == OPEN || fresh.status == PAID && fresh.amount == 0 && fresh.photos.isEmpty();
+        failIf(fresh == old || !freshOk || old.status == PAID,
+                BAD_INPUT, "orderno must be a new unpaid or zero-price order and retry_orderno an unpaid one");
         fresh.photos = new ArrayList<>(old.photos);
         fresh.orderType = old.orderType;
         fresh.clothes = old.clothes;

@@ -32,7 +32,8 @@ public class LibPngQuant {
         }
         Bitmap result = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(outputPath)) {
-            return result.compress(Bitmap.CompressFormat.PNG, 100, out);
+            // PNG stays lossless; 0 asks for the strongest deflate where the encoder reads it
+            return result.compress(Bitmap.CompressFormat.PNG, 0, out);
         } catch (IOException e) {
             return false;
         } finally {

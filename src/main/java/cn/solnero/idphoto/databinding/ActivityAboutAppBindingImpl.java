@@ -30,7 +30,7 @@ public class ActivityAboutAppBindingImpl extends ActivityAboutAppBinding {
         sViewsWithIds.put(R.id.menu_relativelayout6, 8);
         sViewsWithIds.put(R.id.menu_relativelayout7, 9);
         sViewsWithIds.put(R.id.menu_relativelayout8, 10);
-        sViewsWithIds.put(R.id.tv_backup, 11);
+        sViewsWithIds.put(R.id.tvBackup, 11);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -6,17 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-
-import android.app.AlertDialog;
-
-import java.time.Duration;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,23 +28,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
 import cn.solnero.idphoto.ui.LogActivity;
 import cn.solnero.idphoto.ui.LogDetailActivity;
 import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.SwitchAccountDialogActivity;
+import cn.solnero.idphoto.ui.VipPaymentActivity;
 import cn.solnero.idphoto.ui.WebViewActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
 
 import com.bravotra.loginandpay.constants.LoginType;
-import com.bravotra.loginandpay.ui.ThirdLoginActivity;
 import com.bravotra.loginandpay.ui.PhoneLoginActivity;
+import com.bravotra.loginandpay.ui.ThirdLoginActivity;
 import com.bravotra.loginandpay.util.LoginLibSP;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-
     @BeforeClass
     public static void server() {
         TestApp.server();
@@ -59,12 +63,12 @@ public class ProfileTest {
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         main.findViewById(R.id.linearlayout_container4).performClick();
-        TestApp.waitFor(() -> true);
         return main;
     }
 
     /** The activity `from` started last, checked for its class and built. */
     static <T extends Activity> T started(Activity from, Class<T> cls) {
+        TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
@@ -74,17 +78,10 @@ public class ProfileTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void guestShowsOnProfile() {
-        MainActivity main = profile();
-        assertEquals("立即登录", text(main, R.id.onekey_login));
-        assertEquals("ID：" + UserManager.getInstance().getUserInfo().getUid(), text(main, R.id.tv_get_user_id));
-    }
-
-    /** A click the login library takes: its listeners drop clicks within 500 ms of the last one. */
-    static void tap(android.view.View v) {
+    /** Waits out the click guards (the login library's 500 ms, the app's one click a second), then clicks. */
+    static void tap(View v) {
         try {
-            Thread.sleep(550);
+            Thread.sleep(1000);
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -92,10 +89,9 @@ public class ProfileTest {
         TestApp.waitFor(() -> true);
     }
 
-    /** From the profile card: one-key finds no SIM, the phone screen binds a number to the guest. */
+    /** From the profile card: one-key finds no SIM, the phone screen binds the number to the guest. */
     static void signInByPhone(MainActivity main, String number) {
-        main.findViewById(R.id.rl_top).performClick();
-        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        tap(main.findViewById(R.id.rl_top));
         PhoneLoginActivity login = started(main, PhoneLoginActivity.class);
         EditText phone = login.findViewById(R.id.et_phone);
         phone.setText("12800000000");
@@ -116,7 +112,22 @@ public class ProfileTest {
     }
 
     @Test
-    public void phoneLoginFromProfileCardBindsTheGuestThenOpensPersonalInfo() throws Exception {
+    public void guestShowsOnProfileWhoseRowsOpenServiceFeedbackAndQqGroup() {
+        MainActivity main = profile();
+        assertEquals("立即登录", text(main, R.id.onekey_login));
+        assertEquals("ID：" + UserManager.getInstance().getUserInfo().getUid(), text(main, R.id.tv_get_user_id));
+
+        main.findViewById(R.id.menu_relativelayout2).performClick();
+        String service = shadowOf((WebView) started(main, WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(service.startsWith(TestApp.server().baseUrl()) && service.endsWith("/tools/qiyukf/?package_id=cn.solnero.idphoto"));
+        main.findViewById(R.id.menu_relativelayout6).performClick();
+        assertTrue(shadowOf((WebView) started(main, WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl().contains("/feedback?softname="));
+        main.findViewById(R.id.menu_relativelayout4).performClick();
+        assertEquals("未安装手机QQ或安装的版本不支持", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneLoginBindsTheGuestThenTheCardOpensPersonalInfo() {
         MainActivity main = profile();
         String guest = UserManager.getInstance().getUserInfo().getUsername();
         signInByPhone(main, "13800001111");
@@ -124,8 +135,7 @@ public class ProfileTest {
         assertEquals(LoginType.PHONE, LoginLibSP.getLoginType());
         assertEquals("13800001111", LoginLibSP.getUserInfo().getBindmobile());
 
-        Thread.sleep(1000); // the card takes one click a second
-        main.findViewById(R.id.rl_top).performClick();
+        tap(main.findViewById(R.id.rl_top));
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("账号：" + guest + "\n登录方式：手机号", shadowOf(info).getMessage().toString());
     }
@@ -133,49 +143,76 @@ public class ProfileTest {
     @Test
     public void wechatAndQqLoginsFindNoAppAndKeepTheGuest() {
         MainActivity main = profile();
-        main.findViewById(R.id.rl_top).performClick();
-        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        tap(main.findViewById(R.id.rl_top));
         PhoneLoginActivity phone = started(main, PhoneLoginActivity.class);
         tap(phone.findViewById(R.id.iv_wechat_login));
-        ThirdLoginActivity wechat = started(phone, ThirdLoginActivity.class);
-        ((CheckBox) wechat.findViewById(R.id.cb_auth)).setChecked(true);
-        tap(wechat.findViewById(R.id.rl_login));
+        ThirdLoginActivity third = started(phone, ThirdLoginActivity.class);
+        ((CheckBox) third.findViewById(R.id.cb_auth)).setChecked(true);
+        tap(third.findViewById(R.id.rl_login));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
-        tap(wechat.findViewById(R.id.iv_qq_login));
-        tap(wechat.findViewById(R.id.rl_login));
+        tap(third.findViewById(R.id.iv_qq_login));
+        tap(third.findViewById(R.id.rl_login));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(LoginType.VIRTUAL, LoginLibSP.getLoginType());
         assertEquals("立即登录", text(main, R.id.onekey_login));
     }
 
     @Test
-    public void profileRowsOpenServiceFeedbackAndQqGroup() {
-        MainActivity main = profile();
-        main.findViewById(R.id.menu_relativelayout2).performClick();
-        WebViewActivity service = started(main, WebViewActivity.class);
-        String serviceUrl = shadowOf((WebView) service.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertTrue(serviceUrl.startsWith(TestApp.server().baseUrl()));
-        assertTrue(serviceUrl.endsWith("/tools/qiyukf/?package_id=cn.solnero.idphoto"));
-        main.findViewById(R.id.menu_relativelayout6).performClick();
-        WebViewActivity feedback = started(main, WebViewActivity.class);
-        assertTrue(shadowOf((WebView) feedback.findViewById(R.id.web_view)).getLastLoadedUrl().contains("/feedback?softname="));
-        main.findViewById(R.id.menu_relativelayout4).performClick();
-        assertEquals("未安装手机QQ或安装的版本不支持", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void hiddenLogRowListsTrackingLogsAndShowsOne() {
         MainActivity main = profile();
-        assertEquals(android.view.View.GONE, main.findViewById(R.id.menu_relativelayout7).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.menu_relativelayout7).getVisibility());
         main.findViewById(R.id.menu_relativelayout7).performClick();
         LogActivity logs = started(main, LogActivity.class);
         ListView list = logs.findViewById(R.id.listView);
         assertTrue(list.getAdapter().getCount() > 0);
         shadowOf(list).performItemClick(0);
-        LogDetailActivity detail = started(logs, LogDetailActivity.class);
-        assertFalse(detail.isFinishing());
+        assertFalse(text(started(logs, LogDetailActivity.class), R.id.fileContent).isEmpty());
+    }
+
+    @Test
+    public void vipPageShowsServerPriceOffersCouponAndOrdersUnpaid() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        profile();
+        VipPaymentActivity vip = Robolectric.buildActivity(VipPaymentActivity.class).setup().get();
+        TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.rb_wx)).getText().toString().equals("78元"));
+
+        // Leaving the first time offers the coupon
+        vip.findViewById(R.id.tv_vip_close).performClick();
+        TestApp.waitFor(() -> vip.getSupportFragmentManager().findFragmentByTag("coupon") != null);
+        DialogFragment coupon = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("coupon");
+        coupon.getView().findViewById(R.id.iv_get).performClick();
+        assertTrue(((TextView) vip.findViewById(R.id.rb_wx)).getText().toString().startsWith("68 78"));
+
+        // No WeChat here; Alipay orders and pays nothing
+        vip.findViewById(R.id.btn_probation).performClick();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
+        vip.findViewById(R.id.rb_zfb).performClick();
+        tap(vip.findViewById(R.id.btn_probation));
+        TestApp.waitFor(vip::isFinishing);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchAccountDialogShowsTheBoundNumberAndItsButtonsClose() {
+        profile();
+        Intent bound = new Intent(RuntimeEnvironment.getApplication(), SwitchAccountDialogActivity.class).putExtra("type", 1);
+        SwitchAccountDialogActivity dialog = Robolectric.buildActivity(SwitchAccountDialogActivity.class, bound).setup().get();
+        assertEquals("该账号已绑定手机号", ((TextView) dialog.findViewById(R.id.text_account_switch_info)).getText().toString());
+        dialog.onBackPressed();
+        assertFalse(dialog.isFinishing());
+        dialog.findViewById(R.id.btn_sure).performClick();
+        assertTrue(dialog.isFinishing());
+
+        SwitchAccountDialogActivity cancel = Robolectric.buildActivity(SwitchAccountDialogActivity.class, bound).setup().get();
+        cancel.findViewById(R.id.btn_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(cancel.isFinishing());
     }
 }

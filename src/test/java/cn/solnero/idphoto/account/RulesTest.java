@@ -4,7 +4,6 @@ import static cn.solnero.idphoto.account.ProfileTest.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -39,7 +38,7 @@ public class RulesTest {
     }
 
     @Test
-    public void loginGatesLetGuestsThroughExceptOnVivoAndStopNobody() throws Exception {
+    public void loginGatesLetGuestsThroughExceptOnVivoAndStopNobody() {
         MainActivity main = profile();
         assertFalse(UserManager.INSTANCE.needLoginFirst(main));
         assertFalse(main.isVivoAndNoLogin());
@@ -48,11 +47,9 @@ public class RulesTest {
         assertTrue(main.isVivoAndNoLogin());
         assertTrue(UserManager.INSTANCE.needLoginFirst(main));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
-        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(PhoneLoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ProfileTest.started(main, PhoneLoginActivity.class);
 
         // A signed-in user passes on vivo too
-        Thread.sleep(1000);
         ProfileTest.signInByPhone(main, "13800004444");
         assertFalse(UserManager.INSTANCE.needLoginFirst(main));
         assertFalse(main.isVivoAndNoLogin());

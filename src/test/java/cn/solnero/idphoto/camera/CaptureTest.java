@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,7 +18,6 @@ import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -38,18 +36,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 import cn.solnero.idphoto.R;
@@ -59,6 +56,7 @@ import cn.solnero.idphoto.model.idsize.IDSize;
 import cn.solnero.idphoto.base.ui.adapter.BaseBindingAdapter;
 import cn.solnero.idphoto.ui.MainActivity;
 import cn.solnero.idphoto.ui.camera.CameraActivity;
+import cn.solnero.idphoto.ui.dialog.PermissionExplainDialog;
 import cn.solnero.idphoto.ui.edit.EditActivity;
 import cn.solnero.idphoto.ui.edit.EditFlow;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
@@ -139,24 +137,25 @@ public class CaptureTest {
         return intent;
     }
 
-    /** Confirms the explain dialog, grants what the test says, answers the system request. */
+    /** Confirms the explain dialog; the system prompt answers with what the test grants. */
     private void confirmAndAnswer(MainActivity main, String... granted) {
         DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         explain.getDialog().findViewById(R.id.btn_confirm).performClick();
         grant(granted);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[asked.length];
         for (int i = 0; i < results.length; i++) {
-            results[i] = main.checkSelfPermission(request.requestedPermissions[i]);
+            results[i] = main.checkSelfPermission(asked[i]);
         }
-        shadowOf(main).getNextStartedActivity(); // the system's permission prompt
-        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent prompt = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
     }
 
     private static int explainRows(MainActivity main) {
-        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") instanceof PermissionExplainDialog);
         DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        TestApp.waitFor(() -> explain.getDialog() != null);
         return ((RecyclerView) explain.getDialog().findViewById(R.id.recycler_view)).getAdapter().getItemCount();
     }
 
@@ -237,13 +236,9 @@ public class CaptureTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "portrait.jpg");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri picked = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
-        try (OutputStream out = app.getContentResolver().openOutputStream(picked)) {
-            out.write(jpeg);
-        }
+        // The picker hands back a document; the app copies its content
+        Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(jpeg));
         pick(main, picked);
         next(main, EditActivity.class);
         EditFlow flow = EditFlow.getInstance();

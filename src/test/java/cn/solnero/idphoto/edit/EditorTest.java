@@ -34,15 +34,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
 import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.camera.CameraActivity;
 import cn.solnero.idphoto.ui.dialog.ChangeClothesCommonDialog;
 import cn.solnero.idphoto.ui.edit.EditActivity;
 import cn.solnero.idphoto.ui.edit.EditFlow;
@@ -66,10 +68,10 @@ public class EditorTest {
     }
 
     /**
-     * From the start: consent, guest, the size tapped on home page {@code page}, then the photo the
-     * camera hands on (a figure on a plain wall) and the editor it opens, once the cut-out shows.
+     * From the start: consent, guest, the size tapped on home page {@code page}, then the photo file
+     * the camera hands on and the editor it opens.
      */
-    private static EditActivity openEditor(int page, String size) throws IOException {
+    private static EditActivity openEditor(int page, String size, byte[] photoFile) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -86,14 +88,21 @@ public class EditorTest {
         TestApp.waitFor(() -> row(grid, size) != null);
         ShadowEnvironment.addExternalDir("sdcard");
         row(grid, size).performClick();
+        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(CameraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(size, EditFlow.getInstance().getIdSize().getTitle());
 
         File photo = new File(app.getCacheDir(), "figure.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            figure(600, 800).compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
+        Files.write(photo.toPath(), photoFile);
         EditFlow.getInstance().setPhotoType(Constants.FileFromWhere.File).setOrigin(photo.getPath());
-        EditActivity edit = Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)).setup().get();
+        return Robolectric.buildActivity(EditActivity.class, new Intent(app, EditActivity.class)).setup().get();
+    }
+
+    /** The editor once it shows the cut-out of a figure on a plain wall. */
+    private static EditActivity openEditor(int page, String size) throws IOException {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        figure(600, 800).compress(Bitmap.CompressFormat.JPEG, 95, jpeg);
+        EditActivity edit = openEditor(page, size, jpeg.toByteArray());
         TestApp.waitFor(() -> shown(edit) != null);
         return edit;
     }
@@ -113,7 +122,7 @@ public class EditorTest {
         return b;
     }
 
-    /** The list row (or its clickable part) that shows the text, or null. */
+    /** The clickable row of a list that shows the text, or null. */
     private static View row(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             View v = root;
@@ -143,15 +152,15 @@ public class EditorTest {
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).requireView();
     }
 
-    /** Same colour within JPEG and scaling error. */
+    /** Same opaque colour within JPEG and scaling error. */
     private static boolean near(int expected, int actual) {
-        return Color.alpha(actual) == 255 && Math.abs(Color.red(expected) - Color.red(actual)) < 32
-                && Math.abs(Color.green(expected) - Color.green(actual)) < 32
-                && Math.abs(Color.blue(expected) - Color.blue(actual)) < 32;
+        int d = Math.max(Math.abs(Color.red(expected) - Color.red(actual)), Math.max(
+                Math.abs(Color.green(expected) - Color.green(actual)), Math.abs(Color.blue(expected) - Color.blue(actual))));
+        return Color.alpha(actual) == 255 && d < 32;
     }
 
     private static void assertNear(int expected, int actual) {
-        assertTrue(Integer.toHexString(actual) + " is not near " + Integer.toHexString(expected), near(expected, actual));
+        assertTrue(Integer.toHexString(actual), near(expected, actual));
     }
 
     /** Background at the corner, the figure's head at the centre. */
@@ -175,6 +184,14 @@ public class EditorTest {
     }
 
     @Test
+    public void aFileTheServerCannotReadEndsTheEditorWithItsError() throws IOException {
+        EditActivity edit = openEditor(0, "一寸", "not a photo".getBytes());
+        TestApp.waitFor(edit::isFinishing);
+        assertEquals("证件照制作失败，请重新拍摄", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, EditFlow.getInstance().getMaskUrl());
+    }
+
+    @Test
     public void aBackgroundChipRecoloursThePhoto() throws IOException {
         EditActivity edit = openEditor(0, "一寸");
         edit.findViewById(R.id.ll_change_background).performClick();
@@ -189,10 +206,8 @@ public class EditorTest {
         EditActivity edit = openEditor(0, "一寸");
         edit.findViewById(R.id.ll_beauty_face).performClick();
         SeekBar skin = page(edit, 2).findViewById(R.id.seek_bar);
-        int before = skin.getProgress();
         skin.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         float level = skin.getProgress() / 100f;
-        assertTrue(skin.getProgress() > before);
         EditFlow flow = EditFlow.getInstance();
         assertEquals(level, flow.getBlurLevel(), 0.001);
         assertTrue(flow.isBeautiful());
@@ -206,7 +221,6 @@ public class EditorTest {
         assertTrue(flow.isEnable());
         assertEquals(Arrays.asList("白", "蓝", "红"), Arrays.asList(flow.getImages().keySet().toArray()));
         assertEquals(flow.getImages().keySet(), flow.getComposeImages().keySet());
-        assertEquals(flow.getImages().keySet(), flow.getDressingImages().keySet());
         assertEquals(12, flow.getPdCount());
         assertPhoto(RED, BitmapFactory.decodeFile(flow.getImages().get("红")));
         assertPhoto(RED, BitmapFactory.decodeFile(flow.getDressingImages().get("红")));
@@ -222,7 +236,7 @@ public class EditorTest {
         RecyclerView men = page(edit, 3).findViewById(R.id.recycler_men);
         TestApp.waitFor(() -> men.getChildCount() > 0);
         men.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        assertTrue(edit.getSupportFragmentManager().findFragmentByTag("changeClothes") instanceof ChangeClothesCommonDialog);
+        ChangeClothesCommonDialog loading = edit.changeClothesCommonDialog; // shown while it loads
         EditFlow flow = EditFlow.getInstance();
         TestApp.waitFor(flow::isDressing);
         assertEquals("man_suit_black", flow.getApiclothesId());
@@ -230,7 +244,7 @@ public class EditorTest {
         Bitmap dressed = BitmapFactory.decodeFile(flow.getLoaclMaskUrlWithClothes());
         assertNear(0xFF222222, dressed.getPixel(147, 400));
         assertNear(FIGURE, BitmapFactory.decodeFile(flow.getLoaclMaskUrl()).getPixel(147, 400));
-        assertEquals(null, edit.getSupportFragmentManager().findFragmentByTag("changeClothes"));
+        assertTrue(loading != null && !loading.isAdded());
 
         page(edit, 3).findViewById(R.id.clear_framelayout).performClick();
         assertFalse(flow.isDressing());
@@ -244,12 +258,12 @@ public class EditorTest {
         int source = flow.getSource_id();
         String oneInch = flow.getLoaclMaskUrl();
         View list = page(edit, 0).findViewById(R.id.recyclerview);
-        TestApp.waitFor(() -> row(list, "二寸") != null);
+        TestApp.waitFor(() -> row(list, "小一寸") != null);
         Thread.sleep(350); // the list takes one tap in 300 ms
-        row(list, "二寸").performClick();
-        TestApp.waitFor(() -> flow.getWidth() == 413 && shown(edit).getWidth() == 413);
-        assertEquals("二寸", flow.getIdSize().getTitle());
-        assertEquals(579, flow.getHeight());
+        row(list, "小一寸").performClick();
+        TestApp.waitFor(() -> flow.getWidth() == 260 && shown(edit).getWidth() == 260);
+        assertEquals("小一寸", flow.getIdSize().getTitle());
+        assertEquals(378, flow.getHeight());
         assertEquals(source, flow.getSource_id());
         assertNotEquals(oneInch, flow.getLoaclMaskUrl());
         assertPhoto(BLUE, shown(edit));

@@ -2,7 +2,6 @@ package cn.solnero.idphoto.ephoto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -30,75 +35,129 @@ import java.util.List;
 
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
+import cn.solnero.idphoto.model.http.IDPhotoRepository;
+import cn.solnero.idphoto.model.http.ResponseBeanNew;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
 import cn.solnero.idphoto.model.idsize.IDSize;
-import cn.solnero.idphoto.ui.EPhotoDetailActivity;
+import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.dialog.SavePhotoSuccesDialog;
 import cn.solnero.idphoto.ui.abtest.AbTestPayActivity;
 import cn.solnero.idphoto.ui.edit.EditFlow;
 import cn.solnero.idphoto.ui.preview.PreViewNewActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
+import cn.solnero.idphoto.utils.Constants.FileFromWhere;
 import cn.solnero.idphoto.ui.utils.ImageCreator;
 import cn.solnero.idphoto.utils.MyBitmapUtils;
 import cn.solnero.idphoto.utils.Paths;
 import cn.solnero.repository.database.DB;
 import cn.solnero.repository.database.photo.Photo;
 
+import com.bravotra.loginandpay.ui.PhoneLoginActivity;
+
 @RunWith(RobolectricTestRunner.class)
 public class SaveEPhotoTest {
     @BeforeClass
     public static void server() {
         TestApp.server();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
-    /** First launch as a user does it: consent, then the guest the app stores. */
-    static String startAsGuest() {
-        // a phone has an ANDROID_ID; the AB test request and the guest account are keyed on it
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
-                android.provider.Settings.Secure.ANDROID_ID, "a8f3c2d1e0b49876");
+    /** A phone of its own per test: the guest is keyed on the ANDROID_ID (Robolectric has none). */
+    @Before
+    public void device() throws Exception {
+        setDevice(Long.toHexString(System.nanoTime()));
+    }
+
+    @After
+    public void noDevice() throws Exception {
+        setDevice(null);
+    }
+
+    static void setDevice(String id) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+        java.lang.reflect.Field cached = com.bravotra.loginandpay.util.DeviceIdUtil.class.getDeclaredField("androidId");
+        cached.setAccessible(true);
+        cached.set(com.bravotra.loginandpay.util.DeviceIdUtil.getInstance(), null);
+    }
+
+    /** Consent and the guest; signed in, the guest is bound to a phone from the profile card (VIP if asked). */
+    static MainActivity start(boolean signIn, boolean vip) {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.solnero.idphoto");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        shadowOf(splash).getNextStartedActivity(); // the main screen
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null
-                && cn.solnero.idphoto.utils.UserManager.INSTANCE.liveUser().getValue() != null);
-        return UserManager.getInstance().getUserInfo().getUsername();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TestApp.server().setVip(UserManager.getInstance().getUserInfo().getUsername(), vip);
+        if (signIn) {
+            main.findViewById(R.id.linearlayout_container4).performClick();
+            main.findViewById(R.id.rl_top).performClick();
+            TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+            Activity login = Robolectric.buildActivity(PhoneLoginActivity.class,
+                    shadowOf(main).getNextStartedActivity()).setup().get();
+            TestApp.server().allowSignIn(true);
+            try {
+                ((EditText) login.findViewById(R.id.et_phone)).setText(String.format("139%08d", System.nanoTime() % 100_000_000));
+                tap(login.findViewById(R.id.tv_get_code));
+                TestApp.waitFor(() -> !login.findViewById(R.id.tv_get_code).isEnabled());
+                ((EditText) login.findViewById(R.id.et_code)).setText("1234");
+                ((CheckBox) login.findViewById(R.id.cb_auth)).setChecked(true);
+                tap(login.findViewById(R.id.tv_login));
+                TestApp.waitFor(() -> cn.solnero.idphoto.utils.UserManager.INSTANCE.isLogin());
+            } finally {
+                TestApp.server().allowSignIn(false);
+            }
+        }
+        return main;
     }
 
-    /** EditFlow as the editor leaves it on submit: one photo and one print sheet per colour of 一寸. */
-    static void editorResult(boolean beautified) {
+    /** The login library drops clicks within 500 ms of the last one. */
+    static void tap(View v) {
+        try {
+            Thread.sleep(550);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    /** EditFlow as the editor leaves it: the server's cut-out, one photo and one print sheet per colour of 一寸. */
+    static void editorResult(FileFromWhere from, boolean beautified) {
         IDSize size = new IDSize(new ArrayList<>(Arrays.asList("白", "蓝", "红")), "1", "8", "295*413px", "",
                 "25*35mm", new ArrayList<>(), "一寸", "");
-        EditFlow flow = EditFlow.getInstance().reset().setIdSize(size).setWidth(295).setHeight(413)
-                .setCurrentColor("蓝").setBeautiful(beautified);
-        LinkedHashMap<String, String> images = new LinkedHashMap<>();
-        LinkedHashMap<String, String> sheets = new LinkedHashMap<>();
-        LinkedHashMap<String, String> dressed = beautified ? new LinkedHashMap<>() : null;
-        LinkedHashMap<String, String> dressedSheets = beautified ? new LinkedHashMap<>() : null;
+        EditFlow flow = EditFlow.getInstance().reset().setIdSize(size).setPhotoType(from).setCurrentColor("蓝")
+                .setBeautiful(beautified);
         String dir = Paths.getInstance().getTempPath();
         String name = "t" + System.nanoTime();
+        Bitmap shot = Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888);
+        shot.eraseColor(Color.GRAY);
+        String origin = MyBitmapUtils.saveBitmapWithDpi(shot, dir, name + "_origin.jpg", "一寸");
+        ResponseBeanNew cut = new IDPhotoRepository().getIDPhotoNew(new File(origin), "1").blockingFirst();
+        flow.setOrigin(origin).setMaskUrl(cut.getPhoto_image()).setWidth(295).setHeight(413);
+        flow.setSource_id(cut.getSource_id());
+        LinkedHashMap<String, String> images = new LinkedHashMap<>();
+        LinkedHashMap<String, String> sheets = new LinkedHashMap<>();
         for (String color : size.getBgcolor()) {
             Bitmap photo = Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888);
             photo.eraseColor(color.equals("白") ? Color.WHITE : color.equals("蓝") ? Color.BLUE : Color.RED);
             String id = name + "_" + images.size();
             images.put(color, MyBitmapUtils.saveBitmapWithDpi(photo, dir, id + ".jpg", "一寸"));
             sheets.put(color, MyBitmapUtils.saveBitmapWithDpi(ImageCreator.create(photo), dir, id + "_pd.jpg", "一寸"));
-            if (beautified) {
-                dressed.put(color, MyBitmapUtils.saveBitmapWithDpi(photo, dir, "b" + id + ".jpg", "一寸"));
-                dressedSheets.put(color, MyBitmapUtils.saveBitmapWithDpi(ImageCreator.create(photo), dir, "b" + id + "_pd.jpg", "一寸"));
-            }
         }
-        flow.setImages(images).setComposeImages(sheets).setDressingImages(dressed)
-                .setDressingComposeImages(dressedSheets).setPreviewcurrentColor("蓝");
+        // the beauty snapshot of a plain test photo looks the same as the photo
+        flow.setImages(images).setComposeImages(sheets).setDressingImages(beautified ? images : null)
+                .setDressingComposeImages(beautified ? sheets : null).setPreviewcurrentColor("蓝");
         flow.setPdCount(ImageCreator.pdCount(295, 413));
     }
 
-    /** The preview as the editor opens it; "保存电子照" opens the cashier. */
-    static ActivityController<AbTestPayActivity> previewThenSave() {
-        System.out.println("T preview "+System.currentTimeMillis());
-        Activity preview = Robolectric.buildActivity(PreViewNewActivity.class,
+    /** The preview as the editor opens it. */
+    static Activity preview() {
+        return Robolectric.buildActivity(PreViewNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PreViewNewActivity.class)).setup().get();
+    }
+
+    /** "保存电子照" on the preview opens the cashier the AB test names. */
+    static ActivityController<AbTestPayActivity> save(Activity preview) {
         preview.findViewById(R.id.btn_save).performClick();
         TestApp.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent next = shadowOf(preview).getNextStartedActivity();
@@ -110,27 +169,92 @@ public class SaveEPhotoTest {
         return DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst();
     }
 
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void unpaidSaveKeepsNothingUntilTheOrderIsPaid() {
-        startAsGuest();
-        System.out.println("T guest "+System.currentTimeMillis());
-        editorResult(false);
-        ActivityController<AbTestPayActivity> pay = previewThenSave();
-        AbTestPayActivity cashier = pay.get();
-        assertEquals("立即支付", ((TextView) cashier.findViewById(R.id.btn_confirm)).getText().toString());
+        start(false, false);
+        editorResult(FileFromWhere.FontCamera, false);
+        Activity preview = preview();
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.btn_print).getVisibility());
+        assertEquals(View.VISIBLE, preview.findViewById(R.id.radio_button3).getVisibility());
+        preview.findViewById(R.id.radio_button3).performClick();
+        assertEquals("红", EditFlow.getInstance().getPreviewcurrentColor());
 
+        ActivityController<AbTestPayActivity> pay = save(preview);
+        AbTestPayActivity cashier = pay.get();
+        assertEquals("立即支付", text(cashier, R.id.btn_confirm));
         cashier.findViewById(R.id.btn_confirm).performClick();
         TestApp.waitFor(() -> "微信未安装或支付版本不支持!".equals(ShadowToast.getTextOfLatestToast()));
         String orderNo = EditFlow.getInstance().getAppOrderResp().getOrderno();
-        assertNotNull(orderNo);
         assertTrue(savedPhotos().isEmpty());
 
-        // Back from the payment: the order is checked on the server, paid now
+        // Back from WeChat the order is checked on the server: paid now, the chosen colour is saved
         TestApp.server().setOrderPaid(orderNo);
         pay.pause().resume();
-        TestApp.waitFor(() -> shadowOf(cashier).peekNextStartedActivity() != null
-                && !savedPhotos().isEmpty());
+        TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, savedPhotos().size());
-        assertEquals("蓝", savedPhotos().get(0).bgColor);
+        assertEquals("红", savedPhotos().get(0).bgColor);
+        assertTrue(new File(savedPhotos().get(0).path).exists());
+    }
+
+    @Test
+    public void vipSavesAllColoursForNothingAndOffersTheOrder() {
+        start(true, true);
+        editorResult(FileFromWhere.FontCamera, false);
+        AbTestPayActivity cashier = save(preview()).get();
+        assertEquals("会员免费保存", text(cashier, R.id.btn_confirm));
+        assertEquals(View.GONE, cashier.findViewById(R.id.ll_wx).getVisibility());
+        ((CheckBox) cashier.findViewById(R.id.cb_multi_bg)).setChecked(true);
+        cashier.findViewById(R.id.btn_confirm).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavePhotoSuccesDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, savedPhotos().size());
+    }
+
+    @Test
+    public void freeSampleSavesWithoutPayingAndCannotBePrinted() {
+        start(false, false);
+        editorResult(FileFromWhere.Free, false);
+        Activity preview = preview();
+        assertEquals(View.GONE, preview.findViewById(R.id.btn_print).getVisibility());
+        AbTestPayActivity cashier = save(preview).get();
+        assertEquals("会员免费保存", text(cashier, R.id.btn_confirm));
+        cashier.findViewById(R.id.btn_confirm).performClick();
+        TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, savedPhotos().size());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SavePhotoSuccesDialog);
+    }
+
+    @Test
+    public void priceIsBasePlusBeautyPlusAllBackgrounds() {
+        start(false, false);
+        editorResult(FileFromWhere.FontCamera, true);
+        AbTestPayActivity cashier = save(preview()).get();
+        CheckBox beauty = cashier.findViewById(R.id.cb_beauty_dress);
+        CheckBox allColours = cashier.findViewById(R.id.cb_multi_bg);
+        assertTrue(beauty.isChecked());
+        assertEquals("\uffe512.88", text(cashier, R.id.tv_total_price));
+        allColours.setChecked(true);
+        assertEquals("\uffe518.88", text(cashier, R.id.tv_total_price));
+        beauty.setChecked(false);
+        assertEquals("\uffe512.88", text(cashier, R.id.tv_total_price));
+        allColours.setChecked(false);
+        assertEquals("\uffe56.88", text(cashier, R.id.tv_total_price));
+
+        // Without beauty or clothes from the editor the box can't be bought: it offers the editor
+        editorResult(FileFromWhere.FontCamera, false);
+        cashier = save(preview()).get();
+        beauty = cashier.findViewById(R.id.cb_beauty_dress);
+        beauty.setChecked(true);
+        TestApp.waitFor(() -> true);
+        assertFalse(beauty.isChecked());
+        androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
+                cashier.getSupportFragmentManager().findFragmentByTag("dialog");
+        offer.getDialog().findViewById(R.id.btn_cancel).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals("\uffe56.88", text(cashier, R.id.tv_total_price));
     }
 }

@@ -165,6 +165,11 @@ public class HomeTest {
     public void customSizeInMillimetresGoesToTheCameraInPixels() {
         grantPhotoPermissions();
         MainActivity main = openMain();
+        // Pixels chosen, then the dialog closed: it opens again on 毫米
+        View first = customSize(main);
+        pixels(first);
+        first.findViewById(R.id.iv_close).performClick();
+        TestApp.waitFor(() -> !first.isAttachedToWindow());
         View dialog = customSize(main);
         type(dialog, "35", "49");
         dialog.findViewById(R.id.next_button).performClick();
@@ -186,20 +191,28 @@ public class HomeTest {
         assertAccepted(dialog, "30", "50");
         assertAccepted(dialog, "90", "90");
 
-        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(1).performClick();
-        assertEquals("px", ((TextView) dialog.findViewById(R.id.danwei_width)).getText().toString());
-        assertRefused(dialog, "35", "49", "宽度和高度不能小于100像素");
-        assertRefused(dialog, "413", "99", "高度不能小于100像素");
+        pixels(dialog);
+        assertRefused(dialog, "99", "100", "宽度不能小于100像素");
+        assertRefused(dialog, "413", "1000", "高度不能大于999像素");
         assertRefused(dialog, "1000", "999", "宽度不能大于999像素");
-        assertRefused(dialog, "599", "999", "宽高比不能小于0.6");
-        assertAccepted(dialog, "600", "1000".substring(0, 3) + "");
+        assertRefused(dialog, "531", "413", "宽度不能大于高度");
+        assertRefused(dialog, "299", "500", "宽高比不能小于0.6");
+        assertAccepted(dialog, "300", "500");
         assertAccepted(dialog, "100", "100");
+        dialog.findViewById(R.id.iv_close).performClick();
+        TestApp.waitFor(() -> !dialog.isAttachedToWindow());
     }
 
     static View customSize(MainActivity main) {
         main.findViewById(R.id.tv_custom).performClick();
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
+    }
+
+    /** Picks the 像素 tab of a custom size dialog. */
+    public static void pixels(View dialog) {
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals("px", ((TextView) dialog.findViewById(R.id.danwei_width)).getText().toString());
     }
 
     static void type(View dialog, String width, String height) {
@@ -209,7 +222,6 @@ public class HomeTest {
 
     static void assertRefused(View dialog, String width, String height, String words) {
         type(dialog, width, height);
-        System.out.println("DBG " + width + "x" + height + " en=" + dialog.findViewById(R.id.next_button).isEnabled() + " vis=" + dialog.findViewById(R.id.error_linearlayout).getVisibility() + " tip=" + ((TextView) dialog.findViewById(R.id.tip_textview)).getText() + " w=" + ((EditText) dialog.findViewById(R.id.width_edittext)).getText() + " h=" + ((EditText) dialog.findViewById(R.id.height_edittext)).getText()+ " unit=" + ((TextView) dialog.findViewById(R.id.danwei_width)).getText());
         assertFalse(width + "x" + height, dialog.findViewById(R.id.next_button).isEnabled());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_linearlayout).getVisibility());
         assertEquals(words, ((TextView) dialog.findViewById(R.id.tip_textview)).getText().toString());

@@ -8,6 +8,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import com.bravotra.loginandpay.internal.login.UserInfoCallBack;
+import com.bravotra.loginandpay.model.entity.UserInfo;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.Button;
+import cn.solnero.idphoto.model.http.lp.utils.TimeStampUtil;
+import cn.solnero.idphoto.ui.WebViewActivity;
+import cn.solnero.repository.database.DB;
+import cn.solnero.repository.database.photo.Photo;
+import java.io.File;
+import java.util.List;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -30,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,6 +64,7 @@ import okhttp3.RequestBody;
 
 /** Orders tab, order details, pay, cancel/delete, save to phone and print tracking against the server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1600dp") // tall enough for every order row to be laid out
 public class OrdersTest {
     private MainActivity main;
 
@@ -75,34 +88,207 @@ public class OrdersTest {
     }
 
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("USER " + UserManager.INSTANCE.mUser().getUsername());
-        System.out.println("ESM " + android.os.Environment.isExternalStorageManager());
+    public void ordersListByKindAndOpenTheirDetails() throws Exception {
+        showOrders();
+        TestApp.waitFor(() -> main.findViewById(R.id.btn_to_pic).isShown());
         String e = order(false);
         String p = order(true);
+        main.findViewById(R.id.linearlayout_container1).performClick();
         showOrders();
-        View er = row(e);
-        System.out.println("ROW " + texts(er));
-        er.findViewById(R.id.relativelayout).performClick();
-        Activity detail = started(EPhotoDetailActivity.class);
-        TestApp.waitFor(() -> ((TextView) detail.findViewById(R.id.guige_textview)).length() > 0);
-        System.out.println("EDETAIL " + texts(detail.getWindow().getDecorView()));
+        assertEquals("[未支付][一寸][蓝][" + e + "]", texts(row(e)).replaceAll("\\[20\\d\\d-.*", ""));
+        assertTrue(texts(row(e)).endsWith("[¥9.90][去支付]"));
+
+        row(e).findViewById(R.id.relativelayout).performClick();
+        EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
+        TestApp.waitFor(() -> texts(detail.findViewById(R.id.guige_textview)).equals("[一寸]"));
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("[此订单待支付]") && shown.contains("[蓝][" + e + "]") && shown.endsWith("[¥9.90][立即支付]"));
+        detail.findViewById(R.id.ddbh_textview).performClick();
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+
         row(p).findViewById(R.id.relativelayout).performClick();
-        Activity pd = started(PrintOrderDetailActivity.class);
-        TestApp.waitFor(() -> ((RecyclerView) pd.findViewById(R.id.recycler_view)).getChildCount() > 0);
-        System.out.println("PDETAIL " + texts(pd.getWindow().getDecorView()));
+        PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
+        RecyclerView photos = print.findViewById(R.id.recycler_view);
+        TestApp.waitFor(() -> photos.getChildCount() == 1 && photos.getChildAt(0).findViewById(R.id.checknow_textview).isShown());
+        shown = texts(print.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("[此订单待支付][张三  13800000000][广东省,深圳市,南山区科技园1号][一寸]")
+                && shown.contains("[×1][¥20.00][" + p + "]") && shown.endsWith("[微信支付][确认收货][立即支付]"));
+        photos.getChildAt(0).findViewById(R.id.checknow_textview).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pb_imageview) != null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void payFromTheListKeepsTheOrderUnpaid() throws Exception {
+        String e = order(false);
+        showOrders();
+        payFromRow(e);
+        JsonObject after = listed(e);
+        assertEquals(1, after.get("status").getAsInt());
+        assertEquals(1, call("api/v4/idphoto/orders/online").get("ordercount").getAsInt());
+    }
+
+    @Test
+    public void deleteFromTheRowCancelsTheOrderOnTheServer() throws Exception {
+        String e = order(false);
+        showOrders();
+        deleteDialog(row(e)).findViewById(R.id.tv_delete).performClick();
+        TestApp.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(listed(e));
+        assertTrue(main.findViewById(R.id.btn_to_pic).isShown());
+    }
+
+    @Test
+    public void paidOrderSavesItsPhotoToThePhone() throws Exception {
+        String e = order(false);
+        TestApp.server().setOrderPaid(e);
+        showOrders();
+        assertTrue(texts(row(e)), texts(row(e)).startsWith("[已支付]") && !row(e).findViewById(R.id.pay_contain).isShown());
+        row(e).findViewById(R.id.relativelayout).performClick();
+        EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
+        TestApp.waitFor(() -> texts(detail.findViewById(R.id.pay_button)).equals("[保存到手机]"));
+        assertEquals("此订单已付款", texts(detail.findViewById(R.id.ddzt_textview)).replaceAll("[\\[\\]]", ""));
+        detail.findViewById(R.id.pay_button).performClick();
+        TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        List<Photo> saved = DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst();
+        assertEquals(1, saved.size());
+        assertEquals("一寸", saved.get(0).title);
+        assertEquals("蓝", saved.get(0).bgColor);
+        assertTrue(new File(saved.get(0).path).length() > 0 && new File(saved.get(0).pbPath).length() > 0);
+    }
+
+    @Test
+    public void vipSavesAnUnpaidOrderAtNoCharge() throws Exception {
+        String e = order(false);
+        TestApp.server().setVip(UserManager.INSTANCE.mUser().getUsername(), true);
+        UserManager.INSTANCE.initUserInfo(new UserInfoCallBack() {
+            @Override
+            public void onSuccess(UserInfo user) {
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        TestApp.waitFor(UserManager.INSTANCE::isVip);
+        showOrders();
+        row(e).findViewById(R.id.pay_order).performClick();
+        TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst().size());
+        assertNull(listed(e));
+        JsonObject free = call("api/v4/idphoto/orders/online").getAsJsonArray("orderlist").get(0).getAsJsonObject();
+        assertEquals(2, free.get("status").getAsInt());
+        assertEquals(0, free.get("amount").getAsDouble(), 0);
+        assertEquals(1, free.getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void shippedPrintOrderIsTrackedAndReceived() throws Exception {
+        String p = order(true);
+        TestApp.server().setOrderPaid(p);
+        TestApp.server().shipOrder(p, "YD1234567890");
+        showOrders();
+        assertTrue(texts(row(p)).startsWith("[已发货]"));
+        row(p).findViewById(R.id.relativelayout).performClick();
+        PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
+        assertEquals("[此订单已付款]", texts(print.findViewById(R.id.pay_state)));
+        assertFalse(print.findViewById(R.id.pay_button).isShown());
+        assertEquals("[已发货]", texts(print.findViewById(R.id.send_name_textview)));
+        print.findViewById(R.id.package_no_textview).performClick();
+        assertEquals("YD1234567890", ((ClipboardManager) print.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        print.findViewById(R.id.search_pakage).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(print).getNextStartedActivity().getComponent().getClassName());
+
+        Button receive = print.findViewById(R.id.commit_buttom);
+        receive.performClick();
+        TestApp.waitFor(() -> !receive.isEnabled());
+        assertEquals("已收货", receive.getText().toString());
+        assertEquals(2, listed(p).getAsJsonObject("express").get("express_status").getAsInt());
+    }
+
+    /** The app counts an unpaid order as expired 20 minutes after it was made, by server time. */
+    @Test
+    public void payingAfterTwentyMinutesReordersInsteadOfPaying() throws Exception {
+        String e = order(false);
+        showOrders();
+        assertTrue(texts(row(e)).startsWith("[未支付]"));
+        try {
+            TimeStampUtil.save(TimeStampUtil.getServiceTime() + 19 * 60);
+            payFromRow(e);
+            assertEquals(1, listed(e).get("status").getAsInt());
+
+            TimeStampUtil.save(TimeStampUtil.getServiceTime() + 60);
+            payFromRow(e);
+        } finally {
+            TimeStampUtil.save(TimeStampUtil.getServiceTime() - 20 * 60);
+        }
+        assertNull(listed(e));
+        JsonArray now = call("api/v4/idphoto/orders/online").getAsJsonArray("orderlist");
+        assertEquals(1, now.size());
+        JsonObject again = now.get(0).getAsJsonObject();
+        assertNotEquals(e, again.get("orderno").getAsString());
+        assertEquals(1, again.get("status").getAsInt());
+        assertEquals("1", again.get("photo_spec").getAsString());
+    }
+
+    @Test
+    public void eachOrderStateShowsItsLabelsAndActions() throws Exception {
+        String unpaid = order(false);
+        String expired = order(false);
+        TestApp.server().backdateOrder(expired, 20 * 60);
+        String paid = order(false);
+        TestApp.server().setOrderPaid(paid);
+        String print = order(true);
+        TestApp.server().setOrderPaid(print);
+        showOrders();
+        assertEquals("去支付", texts(row(unpaid)).replaceAll(".*\\[", "").replace("]", ""));
+        assertTrue(texts(row(unpaid)).startsWith("[未支付]"));
+        assertTrue(texts(row(expired)).startsWith("[订单已过期]") && texts(row(expired)).endsWith("[重新下单]"));
+        assertTrue(texts(row(paid)).startsWith("[已支付]") && !row(paid).findViewById(R.id.pay_order).isShown());
+        assertTrue(texts(row(print)).startsWith("[待发货]"));
+
+        Dialog unpaidChoice = deleteDialog(row(unpaid));
+        assertTrue(unpaidChoice.findViewById(R.id.tv_pay).isShown() && unpaidChoice.findViewById(R.id.tv_delete).isShown());
+        assertFalse(unpaidChoice.findViewById(R.id.tv_delete_radio).isShown());
+        unpaidChoice.dismiss();
+        Dialog paidChoice = deleteDialog(row(paid));
+        assertFalse(paidChoice.findViewById(R.id.tv_pay).isShown());
+        paidChoice.findViewById(R.id.tv_delete_radio).performClick();
+        TestApp.waitFor(() -> find(main.getWindow().getDecorView(), paid) == null);
+        assertNull(listed(paid));
+
+        row(expired).findViewById(R.id.relativelayout).performClick();
+        EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
+        TestApp.waitFor(() -> texts(detail.findViewById(R.id.pay_button)).equals("[重新下单]"));
+        assertEquals("[此订单已过期]", texts(detail.findViewById(R.id.ddzt_textview)));
     }
 
     // ---- helpers ----
 
-    /** Opens the Orders tab and waits for its first load. */
+    /** Pays the order from its row through the checkout dialog, as WeChat Pay; WeChat is not installed. */
+    private void payFromRow(String orderNo) {
+        ShadowToast.reset();
+        row(orderNo).findViewById(R.id.pay_order).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+        TestApp.waitFor(() -> "微信未安装或支付版本不支持!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The delete/retain dialog of a row: its delete icon, then 删除 in the bottom sheet. */
+    private Dialog deleteDialog(View row) throws InterruptedException {
+        Thread.sleep(1000); // the delete icon ignores a second tap within a second
+        row.findViewById(R.id.cancel_order).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+
+    /** Opens the Orders tab. */
     private void showOrders() {
         main.findViewById(R.id.linearlayout_container3).performClick();
-        TestApp.waitFor(() -> main.findViewById(R.id.pb) == null || !main.getWindow().getDecorView().isDirty());
-        for (int i = 0; i < 20; i++) {
-            TestApp.waitFor(() -> true);
-        }
+        TestApp.waitFor(() -> true);
     }
 
     /** The list row that shows the order number. */

@@ -5,25 +5,35 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 
@@ -35,9 +45,13 @@ import cn.solnero.idphoto.app.H_App;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
 import cn.solnero.idphoto.model.idsize.IDSize;
 import cn.solnero.idphoto.model.print.CartPrintItem;
+import cn.solnero.idphoto.ui.address.AddAddressActivity;
+import cn.solnero.idphoto.ui.address.EditAddressActivity;
 import cn.solnero.idphoto.ui.edit.EditFlow;
+import cn.solnero.idphoto.ui.preview.CheckoutDialog;
 import cn.solnero.idphoto.ui.print.CartActivity;
 import cn.solnero.idphoto.ui.print.PrintFlow;
+import cn.solnero.idphoto.ui.print.PrintOrderDetailActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,62 +61,114 @@ public class CartTest {
         TestApp.server();
     }
 
-    static void guest() {
+    /** A phone of its own per test: the guest account is keyed on the ANDROID_ID (none under Robolectric). */
+    @Before
+    public void device() throws Exception {
+        setDevice(Long.toHexString(System.nanoTime()));
+    }
+
+    @After
+    public void noDevice() throws Exception {
+        setDevice(null);
+    }
+
+    static void setDevice(String id) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+        java.lang.reflect.Field cached = com.bravotra.loginandpay.util.DeviceIdUtil.class.getDeclaredField("androidId");
+        cached.setAccessible(true);
+        cached.set(com.bravotra.loginandpay.util.DeviceIdUtil.getInstance(), null);
+    }
+
+    /** Launches the app: consent, then the guest the splash signs in. */
+    static String guest() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.solnero.idphoto");
         Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
         shadowOf(splash).getNextStartedActivity();
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
+        return UserManager.getInstance().getUserInfo().getUsername();
     }
 
-    static org.robolectric.android.controller.ActivityController<CartActivity> openCart() throws Exception {
-        LinkedHashMap<String, String> images = new LinkedHashMap<>();
-        Color[] colors = {Color.WHITE, Color.BLUE, Color.RED};
+    /** A one-inch photo in blue, with images per colour, put in the cart as the preview's print button does. */
+    static ActivityController<CartActivity> openCart() throws Exception {
         String[] names = {"白", "蓝", "红"};
+        Color[] colors = {Color.WHITE, Color.BLUE, Color.RED};
+        LinkedHashMap<String, String> images = new LinkedHashMap<>();
         for (int i = 0; i < 3; i++) {
             BufferedImage img = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
-            java.awt.Graphics g = img.getGraphics();
+            Graphics g = img.getGraphics();
             g.setColor(colors[i]);
             g.fillRect(0, 0, 295, 413);
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "print" + i + ".png");
             ImageIO.write(img, "png", f);
             images.put(names[i], f.getAbsolutePath());
         }
-        IDSize size = new IDSize(Arrays.asList(names), "1", "8", "295*413", "", "25*35mm", Arrays.asList("x"), "一寸", "2");
-        EditFlow e = EditFlow.getInstance();
-        e.setIdSize(size);
-        e.setImages(images).setComposeImages(images).setDressingImages(images).setDressingComposeImages(images);
-        e.setPreviewcurrentColor("蓝").setWidth(295).setHeight(413).setDressing(false).setBeautiful(false);
-        e.setPdCount(8);
-        // as the preview's print button leaves them
+        IDSize size = new IDSize(Arrays.asList(names), "1", "8", "295*413px", "", "25*35mm", Arrays.asList(""), "一寸", "2");
+        EditFlow.getInstance().setIdSize(size);
+        EditFlow.getInstance().setImages(images).setComposeImages(images).setDressingImages(images)
+                .setDressingComposeImages(images).setPreviewcurrentColor("蓝").setWidth(295).setHeight(413)
+                .setDressing(false).setBeautiful(false);
         H_App.getApplication().setNowIsInPrintWorkFlow(true);
         PrintFlow.getInstance().getCartPrintItemArrayList().clear();
-        CartPrintItem item = new CartPrintItem();
-        item.setZZFW(false);
-        item.setIdSize(size);
-        item.setCurrentBgColor("蓝");
-        item.setCurrentBgColorIndext(1);
-        item.setPdCount(8);
-        item.setImages(images);
-        item.setComposeImages(images);
-        item.setDressingImages(images);
-        item.setDressingComposeImages(images);
-        PrintFlow.getInstance().getCartPrintItemArrayList().add(item);
-        CartPrintItem zntj = new CartPrintItem();
-        zntj.setZNTJ(true);
-        zntj.setZZFW(false);
-        zntj.setIdSize(size);
-        zntj.setCurrentBgColor("红");
-        zntj.setCurrentBgColorIndext(1);
-        zntj.setPdCount(8);
-        zntj.setImages(images);
-        zntj.setComposeImages(images);
-        zntj.setDressingImages(images);
-        zntj.setDressingComposeImages(images);
-        PrintFlow.getInstance().getCartPrintItemArrayList().add(zntj);
-        return Robolectric.buildActivity(CartActivity.class,
+        for (String colour : new String[]{"蓝", "红"}) {
+            CartPrintItem item = new CartPrintItem();
+            item.setZNTJ(colour.equals("红"));
+            item.setZZFW(false);
+            item.setIdSize(size);
+            item.setCurrentBgColor(colour);
+            item.setCurrentBgColorIndext(1);
+            item.setPdCount(8);
+            item.setImages(images);
+            item.setComposeImages(images);
+            item.setDressingImages(images);
+            item.setDressingComposeImages(images);
+            PrintFlow.getInstance().getCartPrintItemArrayList().add(item);
+        }
+        ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
+        TestApp.waitFor(() -> cart.get().findViewById(R.id.address_empty_textview).getVisibility() == View.VISIBLE);
+        return cart;
+    }
+
+    /** The cart's "add address" screen, the picker's choice, save; back in the cart. */
+    static void addAddress(ActivityController<CartActivity> cart, String name, String tel) {
+        cart.get().findViewById(R.id.address_empty_textview).performClick();
+        Activity add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup().get();
+        fill(add, name, tel, "长安街1号");
+        add.findViewById(R.id.select_address_textview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> true);
+        assertEquals("北京,北京,东城区", text(add, R.id.select_address_textview));
+        add.findViewById(R.id.save_address_textview).performClick();
+        TestApp.waitFor(add::isFinishing);
+        cart.pause().resume();
+    }
+
+    static void fill(Activity add, String name, String tel, String detail) {
+        ((TextView) add.findViewById(R.id.name_edittext)).setText(name);
+        ((TextView) add.findViewById(R.id.tel_edittext)).setText(tel);
+        ((TextView) add.findViewById(R.id.address_edittext)).setText(detail);
+    }
+
+    /** Pays by Alipay in the checkout dialog; the stand-in leaves the order unpaid and the cart opens its detail. */
+    static Activity checkout(Activity cart) {
+        cart.findViewById(R.id.pay_linearlayout).performClick();
+        TestApp.waitFor(() -> true);
+        for (Fragment f : ((FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
+            if (f instanceof CheckoutDialog) {
+                ((View) ((DialogFragment) f).getDialog().findViewById(R.id.iv_ali_selected).getParent()).performClick();
+                ((DialogFragment) f).getDialog().findViewById(R.id.btn_pay).performClick();
+            }
+        }
+        TestApp.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(PrintOrderDetailActivity.class.getName(), next.getComponent().getClassName());
+        Activity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class, next).setup().get();
+        TestApp.waitFor(() -> !text(detail, R.id.order_no).isEmpty());
+        assertEquals(PrintFlow.getInstance().getAppOrderResp().getOrderno(), text(detail, R.id.order_no));
+        assertEquals("此订单待支付", text(detail, R.id.pay_state));
+        return detail;
     }
 
     static String text(Activity a, int id) {
@@ -110,82 +176,79 @@ public class CartTest {
     }
 
     static View row(RecyclerView list, int position, int id) {
-        TestApp.waitFor(() -> true);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
-    static void dump(View v) {
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i));
-        } else if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            System.out.println("T " + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + ": " + ((TextView) v).getText());
-        }
-    }
-
     @Test
-    public void cartToUnpaidPrintOrder() throws Exception {
-        ShadowLog.stream = System.out;
+    public void cartCopiesAddPrintAddressAndCheckoutMakeAnUnpaidPrintOrder() throws Exception {
         guest();
-        org.robolectric.android.controller.ActivityController<CartActivity> c = openCart();
+        ActivityController<CartActivity> c = openCart();
         Activity cart = c.get();
-        TestApp.waitFor(() -> cart.findViewById(R.id.address_empty_textview).getVisibility() == View.VISIBLE);
         RecyclerView list = cart.findViewById(R.id.recyclerView_print);
+        // header, the photo, the smart-add item, footer
         assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("红", ((TextView) row(list, 2, R.id.bgcolor_textview)).getText().toString());
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
+        cart.findViewById(R.id.pay_linearlayout).performClick();
+        assertEquals(cart.getString(R.string.string_addressempty), ShadowToast.getTextOfLatestToast());
+
         row(list, 1, R.id.add_imageview).performClick();
         assertEquals("2", ((TextView) row(list, 1, R.id.printcount_textview)).getText().toString());
         assertEquals("¥25.00", text(cart, R.id.totalPrice_textview));
         assertEquals("¥15.00", text(cart, R.id.discountsPrice_textview));
 
+        // 加印 one print in red: it takes the smart-add item's place
         row(list, 0, R.id.add_print_relativelayout).performClick();
         TestApp.waitFor(() -> true);
-        androidx.fragment.app.DialogFragment add = (androidx.fragment.app.DialogFragment)
-                ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().findFragmentByTag("dialog");
-        android.app.Dialog d = add.getDialog();
-        ((android.widget.RadioButton) d.findViewById(R.id.radiobutton_3)).setChecked(true);
-        d.findViewById(R.id.submit_button).performClick();
+        android.app.Dialog add = ((DialogFragment) ((FragmentActivity) cart).getSupportFragmentManager()
+                .findFragmentByTag("dialog")).getDialog();
+        ((RadioButton) add.findViewById(R.id.radiobutton_3)).setChecked(true);
+        add.findViewById(R.id.submit_button).performClick();
         TestApp.waitFor(() -> true);
-        System.out.println("after add " + list.getAdapter().getItemCount() + " " + text(cart, R.id.totalPrice_textview));
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("1", ((TextView) row(list, 2, R.id.printcount_textview)).getText().toString());
+        assertEquals("¥30.00", text(cart, R.id.totalPrice_textview));
 
-        cart.findViewById(R.id.address_empty_textview).performClick();
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        Activity addr = Robolectric.buildActivity(cn.solnero.idphoto.ui.address.AddAddressActivity.class, next).setup().get();
-        ((TextView) addr.findViewById(R.id.name_edittext)).setText("张三");
-        ((TextView) addr.findViewById(R.id.tel_edittext)).setText("13800138000");
-        ((TextView) addr.findViewById(R.id.address_edittext)).setText("长安街1号");
-        addr.findViewById(R.id.select_address_textview).performClick();
-        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> true);
-        System.out.println("city " + text(addr, R.id.select_address_textview));
-        addr.findViewById(R.id.save_address_textview).performClick();
-        TestApp.waitFor(addr::isFinishing);
-        System.out.println("toast " + ShadowToast.getTextOfLatestToast());
-        c.pause().resume();
-        System.out.println("addr " + text(cart, R.id.name_phone_textview) + " / " + text(cart, R.id.address_detail_textview));
+        addAddress(c, "张三", "13800138000");
+        assertEquals("张三   13800138000", text(cart, R.id.name_phone_textview));
+        // the address list: choosing the address closes it
         cart.findViewById(R.id.default_address_relativelayout).performClick();
-        next = shadowOf(cart).getNextStartedActivity();
-        Activity edit = Robolectric.buildActivity(cn.solnero.idphoto.ui.address.EditAddressActivity.class, next).setup().get();
-        RecyclerView al = edit.findViewById(R.id.recycleview);
-        row(al, 0, R.id.default_address_relativelayout).performClick();
-        assertTrue(edit.isFinishing());
+        Activity choose = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
+        row(choose.findViewById(R.id.recycleview), 0, R.id.default_address_relativelayout).performClick();
+        assertTrue(choose.isFinishing());
         c.pause().resume();
+        assertEquals("北京,北京,东城区长安街1号", text(cart, R.id.address_detail_textview));
+
+        Activity detail = checkout(cart);
+        assertEquals("¥30.00", text(detail, R.id.price_total_textview));
+        assertEquals("支付宝支付", text(detail, R.id.pay_way));
+        assertEquals("张三  13800138000", text(detail, R.id.name_tel_textview));
+    }
+
+    @Test
+    public void firstBackOffersTheFiveYuanCouponAndTheServerTakesThatPrice() throws Exception {
+        guest();
+        ActivityController<CartActivity> c = openCart();
+        Activity cart = c.get();
+        RecyclerView list = cart.findViewById(R.id.recyclerView_print);
+        // nothing chosen: no price and no checkout
+        row(list, 1, R.id.checkbox).performClick();
+        assertEquals("¥0.00", text(cart, R.id.totalPrice_textview));
+        addAddress(c, "李四", "13900139000");
         cart.findViewById(R.id.pay_linearlayout).performClick();
-        TestApp.waitFor(() -> true);
-        androidx.fragment.app.DialogFragment pay = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
-            if (f instanceof cn.solnero.idphoto.ui.preview.CheckoutDialog) pay = (androidx.fragment.app.DialogFragment) f;
-        }
-        ((View) pay.getDialog().findViewById(R.id.iv_ali_selected).getParent()).performClick();
-        pay.getDialog().findViewById(R.id.btn_pay).performClick();
-        TestApp.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        System.out.println("next " + shadowOf(cart).peekNextStartedActivity() + " toast " + ShadowToast.getTextOfLatestToast());
-        Activity detail = Robolectric.buildActivity(cn.solnero.idphoto.ui.print.PrintOrderDetailActivity.class,
-                shadowOf(cart).getNextStartedActivity()).setup().get();
-        TestApp.waitFor(() -> !text(detail, R.id.order_no).isEmpty());
-        System.out.println("detail " + text(detail, R.id.order_no) + " " + text(detail, R.id.pay_way) + " " + PrintFlow.getInstance().getAppOrderResp().getOrderno());
-        android.view.ViewGroup root = (android.view.ViewGroup) detail.findViewById(android.R.id.content);
-        dump(root);
+        assertEquals(cart.getString(R.string.string_photoempty), ShadowToast.getTextOfLatestToast());
+        row(list, 1, R.id.checkbox).performClick();
+        row(list, 1, R.id.add_imageview).performClick();
+
+        cart.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
+        assertEquals("¥20.00", text(cart, R.id.discountsPrice_textview));
+        Activity detail = checkout(cart);
+        assertEquals("¥20.00", text(detail, R.id.price_total_textview));
+        assertEquals("李四  13900139000", text(detail, R.id.name_tel_textview));
     }
 }

@@ -3,13 +3,11 @@ package cn.solnero.idphoto.tools;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -43,12 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
@@ -62,6 +63,7 @@ import cn.solnero.idphoto.ui.edit.EditFlow;
 import cn.solnero.idphoto.ui.format.ConvertSucActivity;
 import cn.solnero.idphoto.ui.format.FormatConvertActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
+import cn.solnero.idphoto.utils.Paths;
 
 /** The tools tab: compress an image, convert its format, the marriage-certificate photo. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,26 +103,27 @@ public class ToolsTest {
             info.facing = id;
             ShadowCamera.addCameraInfo(id, info);
         }
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     @Test
     public void compressesAPickedJpegIntoTheRangeAndSavesIt() throws IOException {
         File jpeg = image("photo.jpg", 600, 800, Bitmap.CompressFormat.JPEG);
         assertTrue(jpeg.length() > 100 * 1024);
-        Activity compress = open(tools(startMain()), R.id.lin_compress, CompressActivity.class);
+        MainActivity main = startMain();
+        tools(main).getView().findViewById(R.id.lin_compress).performClick();
+        Activity compress = next(main, CompressActivity.class);
 
-        pick(compress, R.id.tv_add_img, jpeg);
+        pick(compress, compress.findViewById(R.id.tv_add_img), jpeg);
         assertEquals(View.VISIBLE, compress.findViewById(R.id.fl_img).getVisibility());
         Activity suc = compressTo(compress, "50", "100", CompressSucActivity.class);
-        File out = new File(((Bundle) suc.getIntent().getParcelableExtra("open_activity_parcelable")).getString("targetPath"));
+        File out = target(suc);
         assertTrue(out.length() + " bytes", out.length() / 1024 >= 50 && out.length() / 1024 < 100);
         assertEquals("image/jpeg", mime(out));
         assertTrue(((TextView) suc.findViewById(R.id.tv_target_size)).getText().toString().endsWith("KB"));
 
         suc.findViewById(R.id.btn_album_save).performClick();
         TestApp.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "IDPhoto/" + out.getName());
+        File saved = new File(Paths.getInstance().getStorePath(), out.getName());
         assertEquals(out.length(), saved.length());
     }
 
@@ -129,9 +132,8 @@ public class ToolsTest {
         File png = image("photo.png", 300, 400, Bitmap.CompressFormat.PNG);
         int max = (int) (png.length() / 1024 / 2);
         Activity compress = Robolectric.buildActivity(CompressActivity.class).setup().get();
-        pick(compress, R.id.tv_add_img, png);
-        Activity suc = compressTo(compress, "1", String.valueOf(max), CompressSucActivity.class);
-        File out = new File(((Bundle) suc.getIntent().getParcelableExtra("open_activity_parcelable")).getString("targetPath"));
+        pick(compress, compress.findViewById(R.id.tv_add_img), png);
+        File out = target(compressTo(compress, "1", String.valueOf(max), CompressSucActivity.class));
         assertTrue(out.length() + " bytes for " + max + " KB", out.length() > 0 && out.length() / 1024 < max);
         assertEquals("image/png", mime(out));
     }
@@ -143,7 +145,7 @@ public class ToolsTest {
         Activity compress = Robolectric.buildActivity(CompressActivity.class).setup().get();
         compress.findViewById(R.id.btn_compress).performClick();
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
-        pick(compress, R.id.tv_add_img, jpeg);
+        pick(compress, compress.findViewById(R.id.tv_add_img), jpeg);
 
         refused(compress, "", "100", "请输入压缩范围");
         refused(compress, "200", "100", "最小值不能大于最大值");
@@ -159,11 +161,7 @@ public class ToolsTest {
     public void convertsAPickedJpegToPngWithTheSamePixels() throws IOException {
         File jpeg = image("convert.jpg", 120, 160, Bitmap.CompressFormat.JPEG);
         MainActivity main = startMain();
-        tools(main).getView().findViewById(R.id.lin_format).performClick();
-        ShadowActivity.IntentForResult pickIntent = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pickIntent.intent.getAction());
-        shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(pickIntent.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(jpeg)));
+        pick(main, tools(main).getView().findViewById(R.id.lin_format), jpeg);
         Activity format = next(main, FormatConvertActivity.class);
         assertEquals("原图格式：JPEG", ((TextView) format.findViewById(R.id.tv_img_format)).getText().toString());
         assertTrue(((RadioButton) format.findViewById(R.id.rb_format_png)).isChecked());
@@ -176,10 +174,7 @@ public class ToolsTest {
         assertEquals("目标格式：PNG", ((TextView) suc.findViewById(R.id.tv_target_format)).getText().toString());
 
         // "继续上传" picks another image and opens the converter on it
-        suc.findViewById(R.id.right_text).performClick();
-        ShadowActivity.IntentForResult again = shadowOf(suc).getNextStartedActivityForResult();
-        shadowOf(suc).getNextStartedActivity();
-        shadowOf(suc).receiveResult(again.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        pick(suc, suc.findViewById(R.id.right_text), png);
         assertTrue(suc.isFinishing());
         Activity next = next(suc, FormatConvertActivity.class);
         assertTrue(((RadioButton) next.findViewById(R.id.rb_format_jpg)).isChecked());
@@ -190,17 +185,18 @@ public class ToolsTest {
         File png = image("same.png", 40, 40, Bitmap.CompressFormat.PNG);
         Activity format = Robolectric.buildActivity(FormatConvertActivity.class,
                 new Intent().putExtra("intent", png.getPath())).setup().get();
-        System.out.println("MIME " + mime(png) + " " + png.length());
         format.findViewById(R.id.rb_format_png).performClick();
         assertEquals("您选择的格式和原图一致", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) format.findViewById(R.id.rb_format_jpg)).isChecked());
 
-        File webp = image("other.webp", 40, 40, Bitmap.CompressFormat.WEBP_LOSSLESS);
+        File gif = new File(png.getParent(), "other.gif");
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "gif", gif);
         Activity other = Robolectric.buildActivity(FormatConvertActivity.class,
-                new Intent().putExtra("intent", webp.getPath())).setup().get();
+                new Intent().putExtra("intent", gif.getPath())).setup().get();
+        assertEquals("原图格式：GIF", ((TextView) other.findViewById(R.id.tv_img_format)).getText().toString());
         other.findViewById(R.id.btn_format_save).performClick();
         TestApp.waitFor(() -> "请选择目标格式".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(new File(webp.getParent(), "other.png").exists());
+        assertFalse(new File(gif.getParent(), "other.png").exists());
     }
 
     @Test
@@ -237,11 +233,6 @@ public class ToolsTest {
         throw new AssertionError("no tools tab");
     }
 
-    private static Activity open(ToolsFragment tools, int entry, Class<? extends Activity> cls) {
-        tools.getView().findViewById(entry).performClick();
-        return next(tools.requireActivity(), cls);
-    }
-
     /** Waits for the activity `from` starts and builds it. */
     private static Activity next(Activity from, Class<? extends Activity> cls) {
         TestApp.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
@@ -250,14 +241,17 @@ public class ToolsTest {
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Taps the add button and answers the gallery pick with the file. */
-    private static void pick(Activity activity, int button, File file) {
-        activity.findViewById(button).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull(pick);
+    /** Taps the button and answers the gallery pick it opens with the file. */
+    private static void pick(Activity host, View button, File file) {
+        button.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(host).getNextStartedActivity();
+        shadowOf(host).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    private static File target(Activity suc) {
+        return new File(((Bundle) suc.getIntent().getParcelableExtra("open_activity_parcelable")).getString("targetPath"));
     }
 
     private static Activity compressTo(Activity compress, String min, String max, Class<? extends Activity> result) {
@@ -273,9 +267,7 @@ public class ToolsTest {
     }
 
     private static void refused(Activity compress, String min, String max, String toast) {
-        ((EditText) compress.findViewById(R.id.et_mini_size)).setText(min);
-        ((EditText) compress.findViewById(R.id.et_max_size)).setText(max);
-        compress.findViewById(R.id.btn_compress).performClick();
+        compressTo(compress, min, max, null);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, compress.findViewById(R.id.progress_bar).getVisibility());
     }

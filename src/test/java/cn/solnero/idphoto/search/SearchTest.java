@@ -1,0 +1,166 @@
+package cn.solnero.idphoto.search;
+
+import static cn.solnero.idphoto.main.HomeTest.assertCameraWith;
+import static cn.solnero.idphoto.main.HomeTest.openMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.solnero.idphoto.R;
+import cn.solnero.idphoto.TestApp;
+import cn.solnero.idphoto.base.ui.adapter.BaseBindingAdapter;
+import cn.solnero.idphoto.main.HomeTest;
+import cn.solnero.idphoto.model.idsize.IDSize;
+import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.edit.EditFlow;
+import cn.solnero.idphoto.ui.search.SearchActivity;
+
+/** The search page: finding sizes in the stored catalogue, history, hot words, its custom size row. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @BeforeClass
+    public static void server() {
+        TestApp.server();
+    }
+
+    @Before
+    public void permissions() {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        HomeTest.grantPhotoPermissions();
+    }
+
+    /** The search page as the home tab's search bar opens it. */
+    static SearchActivity openSearch() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.search_linearlayout).performClick();
+        return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    /** Types the query and returns the titles found, or null when the page shows nothing found. */
+    static List<String> search(SearchActivity search, String query) {
+        View results = search.findViewById(R.id.search_result_recycleview);
+        View empty = search.findViewById(R.id.empty_linearlayout);
+        results.setVisibility(View.GONE);
+        empty.setVisibility(View.GONE);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText(query);
+        TestApp.waitFor(() -> results.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
+        if (empty.getVisibility() == View.VISIBLE) {
+            return null;
+        }
+        List<String> titles = new ArrayList<>();
+        for (Object size : ((BaseBindingAdapter<?, ?>) ((RecyclerView) results).getAdapter()).getData()) {
+            titles.add(((IDSize) size).getTitle());
+        }
+        return titles;
+    }
+
+    static List<String> texts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (Object t : ((BaseBindingAdapter<?, ?>) list.getAdapter()).getData()) {
+            texts.add((String) t);
+        }
+        return texts;
+    }
+
+    @Test
+    public void findsASizeAndATappedResultOpensTheCameraWithIt() {
+        SearchActivity search = openSearch();
+        assertEquals(Arrays.asList(search.getResources().getStringArray(R.array.stringarray_hot)),
+                texts(search.findViewById(R.id.recyclerview_hot)));
+        search.findViewById(R.id.help).performClick();
+        Dialog help = ShadowDialog.getLatestDialog();
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.tv_ok).performClick();
+        assertFalse(help.isShowing());
+
+        assertEquals(null, search(search, "没有这个尺寸"));
+        assertEquals(Arrays.asList("二寸", "小二寸"), search(search, "二寸"));
+        RecyclerView results = search.findViewById(R.id.search_result_recycleview);
+        results.getChildAt(0).performClick();
+        assertCameraWith(search, "二寸");
+        assertEquals(2, EditFlow.getInstance().getType());
+        assertEquals(3, EditFlow.getInstance().getCurrentPosition());
+
+        // Cancel returns to history, which now holds the size; the bin clears it
+        search.findViewById(R.id.search_cancel).performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.history_contain).getVisibility());
+        assertEquals(Arrays.asList("二寸"), texts(search.findViewById(R.id.recyclerview_history)));
+        search.findViewById(R.id.iv_remove).performClick();
+        assertEquals(View.GONE, search.findViewById(R.id.history_contain).getVisibility());
+    }
+
+    @Test
+    public void matchesTitlesOrANumberInPixelsAndMillimetres() {
+        SearchActivity search = openSearch();
+        assertEquals(Arrays.asList("一寸", "小一寸", "大一寸"), search(search, "一寸"));
+        // 413 px, in catalogue (spec) order
+        assertEquals(Arrays.asList("一寸", "二寸", "小二寸", "国家公务员考试", "教师资格证", "结婚证"), search(search, "413"));
+        // 45 mm: 小二寸 35x45, 日本签证 45x45
+        assertEquals(Arrays.asList("小二寸", "日本签证"), search(search, "45"));
+        // Text is looked for in titles only, not in "px: 295 x 413"
+        assertEquals(null, search(search, "px"));
+        assertEquals(Arrays.asList("护照"), search(search, " 护照 "));
+    }
+
+    @Test
+    public void customRowRefusesEachRuleInItsOwnWordsAndTakesAValidSizeToTheCamera() {
+        SearchActivity search = openSearch();
+        search.findViewById(R.id.container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertRefused(dialog, "50", "49", "照片宽度不得大于高度");
+        assertRefused(dialog, "29", "50", "照片宽高比不得低于3:5");
+        assertRefused(dialog, "50", "91", "照片高度不得大于90mm");
+        assertRefused(dialog, "91", "50", "照片宽度不得大于90mm");
+        assertRefused(dialog, "91", "95", "照片宽度和高度不得大于90mm");
+
+        HomeTest.pixels(dialog.findViewById(android.R.id.content));
+        assertRefused(dialog, "413", "1000", "照片高度不得大于999px");
+        assertRefused(dialog, "99", "413", "照片宽度不得小于100px");
+        assertRefused(dialog, "299", "500", "照片宽高比不得低于3:5");
+        type(dialog, "300", "500");
+        assertTrue(dialog.findViewById(R.id.next_button).isEnabled());
+        type(dialog, "413", "531");
+        dialog.findViewById(R.id.next_button).performClick();
+        assertCameraWith(search, "自定义尺寸");
+        assertEquals(413, EditFlow.getInstance().getCustomWidth());
+        assertEquals(531, EditFlow.getInstance().getCustomHeight());
+        assertEquals("35*45 mm", EditFlow.getInstance().getIdSize().getSize());
+        assertFalse(dialog.isShowing());
+    }
+
+    static void type(Dialog dialog, String width, String height) {
+        ((EditText) dialog.findViewById(R.id.width_edittext)).setText(width);
+        ((EditText) dialog.findViewById(R.id.height_edittext)).setText(height);
+    }
+
+    static void assertRefused(Dialog dialog, String width, String height, String words) {
+        type(dialog, width, height);
+        assertFalse(width + "x" + height, dialog.findViewById(R.id.next_button).isEnabled());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_linearlayout).getVisibility());
+        assertEquals(words, ((TextView) dialog.findViewById(R.id.tip_textview)).getText().toString());
+    }
+}
