@@ -211,6 +211,8 @@ public class HomeTest {
 
     /** Picks the 像素 tab of a custom size dialog. */
     public static void pixels(View dialog) {
+        ViewGroup tl = dialog.findViewById(R.id.slidingTabLayout_title);
+        System.out.println("DBG tl children " + tl.getChildCount() + " c0 " + tl.getChildAt(0) + " n=" + ((ViewGroup) tl.getChildAt(0)).getChildCount() + " cur=" + ((com.flyco.tablayout.CommonTabLayout) tl).getCurrentTab() + " attached=" + dialog.isAttachedToWindow());
         ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(1).performClick();
         assertEquals("px", ((TextView) dialog.findViewById(R.id.danwei_width)).getText().toString());
     }

@@ -32,6 +32,8 @@ public final class SizeDao_Impl implements SizeDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteSizeBySpec;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeleteSizeByTab;
+
   private final SharedSQLiteStatement __preparedStmtOfDeleteHotSizeBySpec;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteHotSizeByOrderId;
@@ -159,6 +161,13 @@ public final class SizeDao_Impl implements SizeDao {
         return _query;
       }
     };
+    this.__preparedStmtOfDeleteSizeByTab = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "DELETE FROM tbl_specs WHERE tab=?";
+        return _query;
+      }
+    };
     this.__preparedStmtOfDeleteHotSizeBySpec = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
@@ -239,6 +248,27 @@ public final class SizeDao_Impl implements SizeDao {
           // The statement is released only after the transaction ends, so it goes back to the
           // cache even when the delete throws.
           __preparedStmtOfDeleteSizeBySpec.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> deleteSizeByTab(final int tab) {
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSizeByTab.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, tab);
+        __db.beginTransaction();
+        try {
+          final Integer _result = _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return _result;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfDeleteSizeByTab.release(_stmt);
         }
       }
     });
