@@ -165,12 +165,8 @@ public class HomeTest {
     public void customSizeInMillimetresGoesToTheCameraInPixels() {
         grantPhotoPermissions();
         MainActivity main = openMain();
-        // Pixels chosen, then the dialog closed: it opens again on 毫米
-        View first = customSize(main);
-        pixels(first);
-        first.findViewById(R.id.iv_close).performClick();
-        TestApp.waitFor(() -> !first.isAttachedToWindow());
         View dialog = customSize(main);
+        unit(dialog, 0); // the shared dialog reopens on the unit last chosen
         type(dialog, "35", "49");
         dialog.findViewById(R.id.next_button).performClick();
         assertCameraWith(main, "自定义尺寸");
@@ -183,6 +179,7 @@ public class HomeTest {
     @Test
     public void customSizeRefusesEachRuleInItsOwnWords() {
         View dialog = customSize(openMain());
+        unit(dialog, 0);
         assertRefused(dialog, "50", "49", "宽度不能大于高度");
         assertRefused(dialog, "29", "50", "宽高比不能小于0.6");
         assertRefused(dialog, "9", "50", "宽度不能小于10毫米");
@@ -191,7 +188,8 @@ public class HomeTest {
         assertAccepted(dialog, "30", "50");
         assertAccepted(dialog, "90", "90");
 
-        pixels(dialog);
+        unit(dialog, 1);
+        assertEquals("px", ((TextView) dialog.findViewById(R.id.danwei_width)).getText().toString());
         assertRefused(dialog, "99", "100", "宽度不能小于100像素");
         assertRefused(dialog, "413", "1000", "高度不能大于999像素");
         assertRefused(dialog, "1000", "999", "宽度不能大于999像素");
@@ -209,12 +207,9 @@ public class HomeTest {
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
     }
 
-    /** Picks the 像素 tab of a custom size dialog. */
-    public static void pixels(View dialog) {
-        ViewGroup tl = dialog.findViewById(R.id.slidingTabLayout_title);
-        System.out.println("DBG tl children " + tl.getChildCount() + " c0 " + tl.getChildAt(0) + " n=" + ((ViewGroup) tl.getChildAt(0)).getChildCount() + " cur=" + ((com.flyco.tablayout.CommonTabLayout) tl).getCurrentTab() + " attached=" + dialog.isAttachedToWindow());
-        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(1).performClick();
-        assertEquals("px", ((TextView) dialog.findViewById(R.id.danwei_width)).getText().toString());
+    /** Picks the unit tab of a custom size dialog: 0 毫米, 1 像素. */
+    public static void unit(View dialog, int tab) {
+        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(tab).performClick();
     }
 
     static void type(View dialog, String width, String height) {

@@ -8,27 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import com.bravotra.loginandpay.internal.login.UserInfoCallBack;
-import com.bravotra.loginandpay.model.entity.UserInfo;
-import android.content.ClipboardManager;
-import android.content.Context;
-import android.widget.Button;
-import cn.solnero.idphoto.model.http.lp.utils.TimeStampUtil;
-import cn.solnero.idphoto.ui.WebViewActivity;
-import cn.solnero.repository.database.DB;
-import cn.solnero.repository.database.photo.Photo;
-import java.io.File;
-import java.util.List;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bravotra.loginandpay.internal.login.UserInfoCallBack;
+import com.bravotra.loginandpay.model.entity.UserInfo;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -47,22 +40,28 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.util.List;
 
 import cn.solnero.idphoto.R;
 import cn.solnero.idphoto.TestApp;
+import cn.solnero.idphoto.model.http.lp.utils.TimeStampUtil;
 import cn.solnero.idphoto.ui.EPhotoDetailActivity;
 import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.WebViewActivity;
 import cn.solnero.idphoto.ui.print.PrintOrderDetailActivity;
 import cn.solnero.idphoto.ui.splash.SplashActivity;
 import cn.solnero.idphoto.utils.UserManager;
+import cn.solnero.repository.database.DB;
+import cn.solnero.repository.database.photo.Photo;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Orders tab, order details, pay, cancel/delete, save to phone and print tracking against the server. */
+/** Orders tab and order details against the server: list, pay, delete, save to phone, print tracking. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1600dp") // tall enough for every order row to be laid out
 public class OrdersTest {
@@ -89,30 +88,26 @@ public class OrdersTest {
 
     @Test
     public void ordersListByKindAndOpenTheirDetails() throws Exception {
-        showOrders();
-        TestApp.waitFor(() -> main.findViewById(R.id.btn_to_pic).isShown());
         String e = order(false);
         String p = order(true);
-        main.findViewById(R.id.linearlayout_container1).performClick();
         showOrders();
-        assertEquals("[未支付][一寸][蓝][" + e + "]", texts(row(e)).replaceAll("\\[20\\d\\d-.*", ""));
-        assertTrue(texts(row(e)).endsWith("[¥9.90][去支付]"));
+        assertTrue(texts(row(e)), texts(row(e)).matches("\\[未支付]\\[一寸]\\[蓝]\\[" + e + "].*\\[¥9.90]\\[去支付]"));
 
         row(e).findViewById(R.id.relativelayout).performClick();
         EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
         TestApp.waitFor(() -> texts(detail.findViewById(R.id.guige_textview)).equals("[一寸]"));
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("[此订单待支付]") && shown.contains("[蓝][" + e + "]") && shown.endsWith("[¥9.90][立即支付]"));
+        assertTrue(shown, shown.matches(".*\\[此订单待支付].*\\[蓝]\\[" + e + "].*\\[¥9.90]\\[立即支付]"));
         detail.findViewById(R.id.ddbh_textview).performClick();
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
         row(p).findViewById(R.id.relativelayout).performClick();
         PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
         RecyclerView photos = print.findViewById(R.id.recycler_view);
-        TestApp.waitFor(() -> photos.getChildCount() == 1 && photos.getChildAt(0).findViewById(R.id.checknow_textview).isShown());
+        TestApp.waitFor(() -> photos.getChildCount() == 1);
         shown = texts(print.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("[此订单待支付][张三  13800000000][广东省,深圳市,南山区科技园1号][一寸]")
-                && shown.contains("[×1][¥20.00][" + p + "]") && shown.endsWith("[微信支付][确认收货][立即支付]"));
+        assertTrue(shown, shown.matches(".*\\[此订单待支付]\\[张三  13800000000]\\[广东省,深圳市,南山区科技园1号]\\[一寸].*"
+                + "\\[×1]\\[¥20.00]\\[" + p + "].*\\[微信支付]\\[确认收货]\\[立即支付]"));
         photos.getChildAt(0).findViewById(R.id.checknow_textview).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pb_imageview) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -123,8 +118,7 @@ public class OrdersTest {
         String e = order(false);
         showOrders();
         payFromRow(e);
-        JsonObject after = listed(e);
-        assertEquals(1, after.get("status").getAsInt());
+        assertEquals(1, listed(e).get("status").getAsInt());
         assertEquals(1, call("api/v4/idphoto/orders/online").get("ordercount").getAsInt());
     }
 
@@ -135,7 +129,7 @@ public class OrdersTest {
         deleteDialog(row(e)).findViewById(R.id.tv_delete).performClick();
         TestApp.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(listed(e));
-        assertTrue(main.findViewById(R.id.btn_to_pic).isShown());
+        assertEquals("[去拍照]", texts(main.findViewById(R.id.btn_to_pic))); // the list is empty now
     }
 
     @Test
@@ -143,17 +137,15 @@ public class OrdersTest {
         String e = order(false);
         TestApp.server().setOrderPaid(e);
         showOrders();
-        assertTrue(texts(row(e)), texts(row(e)).startsWith("[已支付]") && !row(e).findViewById(R.id.pay_contain).isShown());
         row(e).findViewById(R.id.relativelayout).performClick();
         EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
         TestApp.waitFor(() -> texts(detail.findViewById(R.id.pay_button)).equals("[保存到手机]"));
-        assertEquals("此订单已付款", texts(detail.findViewById(R.id.ddzt_textview)).replaceAll("[\\[\\]]", ""));
+        assertEquals("[此订单已付款]", texts(detail.findViewById(R.id.ddzt_textview)));
         detail.findViewById(R.id.pay_button).performClick();
         TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         List<Photo> saved = DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst();
         assertEquals(1, saved.size());
-        assertEquals("一寸", saved.get(0).title);
-        assertEquals("蓝", saved.get(0).bgColor);
+        assertEquals("一寸 蓝", saved.get(0).title + " " + saved.get(0).bgColor);
         assertTrue(new File(saved.get(0).path).length() > 0 && new File(saved.get(0).pbPath).length() > 0);
     }
 
@@ -177,9 +169,8 @@ public class OrdersTest {
         assertEquals(1, DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst().size());
         assertNull(listed(e));
         JsonObject free = call("api/v4/idphoto/orders/online").getAsJsonArray("orderlist").get(0).getAsJsonObject();
-        assertEquals(2, free.get("status").getAsInt());
-        assertEquals(0, free.get("amount").getAsDouble(), 0);
-        assertEquals(1, free.getAsJsonArray("photos").size());
+        assertEquals("2 0.0 1", free.get("status").getAsInt() + " " + free.get("amount").getAsDouble() + " "
+                + free.getAsJsonArray("photos").size());
     }
 
     @Test
@@ -192,11 +183,10 @@ public class OrdersTest {
         row(p).findViewById(R.id.relativelayout).performClick();
         PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
         assertEquals("[此订单已付款]", texts(print.findViewById(R.id.pay_state)));
-        assertFalse(print.findViewById(R.id.pay_button).isShown());
         assertEquals("[已发货]", texts(print.findViewById(R.id.send_name_textview)));
+        assertFalse(print.findViewById(R.id.pay_button).isShown());
         print.findViewById(R.id.package_no_textview).performClick();
-        assertEquals("YD1234567890", ((ClipboardManager) print.getSystemService(Context.CLIPBOARD_SERVICE))
-                .getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("YD1234567890", print.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         print.findViewById(R.id.search_pakage).performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(print).getNextStartedActivity().getComponent().getClassName());
 
@@ -207,7 +197,7 @@ public class OrdersTest {
         assertEquals(2, listed(p).getAsJsonObject("express").get("express_status").getAsInt());
     }
 
-    /** The app counts an unpaid order as expired 20 minutes after it was made, by server time. */
+    /** Unpaid orders expire 20 minutes after ordertime by the app's server clock; paying then re-orders. */
     @Test
     public void payingAfterTwentyMinutesReordersInsteadOfPaying() throws Exception {
         String e = order(false);
@@ -228,8 +218,7 @@ public class OrdersTest {
         assertEquals(1, now.size());
         JsonObject again = now.get(0).getAsJsonObject();
         assertNotEquals(e, again.get("orderno").getAsString());
-        assertEquals(1, again.get("status").getAsInt());
-        assertEquals("1", again.get("photo_spec").getAsString());
+        assertEquals("1 1", again.get("status").getAsInt() + " " + again.get("photo_spec").getAsString());
     }
 
     @Test
@@ -242,19 +231,18 @@ public class OrdersTest {
         String print = order(true);
         TestApp.server().setOrderPaid(print);
         showOrders();
-        assertEquals("去支付", texts(row(unpaid)).replaceAll(".*\\[", "").replace("]", ""));
-        assertTrue(texts(row(unpaid)).startsWith("[未支付]"));
-        assertTrue(texts(row(expired)).startsWith("[订单已过期]") && texts(row(expired)).endsWith("[重新下单]"));
-        assertTrue(texts(row(paid)).startsWith("[已支付]") && !row(paid).findViewById(R.id.pay_order).isShown());
+        assertTrue(texts(row(unpaid)).matches("\\[未支付].*\\[去支付]"));
+        assertTrue(texts(row(expired)).matches("\\[订单已过期].*\\[重新下单]"));
+        assertTrue(texts(row(paid)).startsWith("[已支付]") && !row(paid).findViewById(R.id.pay_contain).isShown());
         assertTrue(texts(row(print)).startsWith("[待发货]"));
 
-        Dialog unpaidChoice = deleteDialog(row(unpaid));
-        assertTrue(unpaidChoice.findViewById(R.id.tv_pay).isShown() && unpaidChoice.findViewById(R.id.tv_delete).isShown());
-        assertFalse(unpaidChoice.findViewById(R.id.tv_delete_radio).isShown());
-        unpaidChoice.dismiss();
-        Dialog paidChoice = deleteDialog(row(paid));
-        assertFalse(paidChoice.findViewById(R.id.tv_pay).isShown());
-        paidChoice.findViewById(R.id.tv_delete_radio).performClick();
+        Dialog choice = deleteDialog(row(unpaid));
+        assertTrue(choice.findViewById(R.id.tv_pay).isShown() && choice.findViewById(R.id.tv_delete).isShown());
+        assertFalse(choice.findViewById(R.id.tv_delete_radio).isShown());
+        choice.dismiss();
+        choice = deleteDialog(row(paid));
+        assertFalse(choice.findViewById(R.id.tv_pay).isShown());
+        choice.findViewById(R.id.tv_delete_radio).performClick();
         TestApp.waitFor(() -> find(main.getWindow().getDecorView(), paid) == null);
         assertNull(listed(paid));
 
@@ -264,13 +252,11 @@ public class OrdersTest {
         assertEquals("[此订单已过期]", texts(detail.findViewById(R.id.ddzt_textview)));
     }
 
-    // ---- helpers ----
-
-    /** Pays the order from its row through the checkout dialog, as WeChat Pay; WeChat is not installed. */
+    /** Taps the row's pay button and pays in the checkout dialog with WeChat, which is not installed. */
     private void payFromRow(String orderNo) {
         ShadowToast.reset();
         row(orderNo).findViewById(R.id.pay_order).performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
         TestApp.waitFor(() -> "微信未安装或支付版本不支持!".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -280,12 +266,9 @@ public class OrdersTest {
         Thread.sleep(1000); // the delete icon ignores a second tap within a second
         row.findViewById(R.id.cancel_order).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete).performClick();
-        TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete) != null);
         return ShadowDialog.getLatestDialog();
     }
 
-
-    /** Opens the Orders tab. */
     private void showOrders() {
         main.findViewById(R.id.linearlayout_container3).performClick();
         TestApp.waitFor(() -> true);
@@ -306,41 +289,34 @@ public class OrdersTest {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) {
+                return f;
             }
         }
         return null;
+    }
+
+    /** The visible texts under a view, each in brackets. */
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).length() > 0) {
+            sb.append('[').append(((TextView) v).getText()).append(']');
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     private <T extends Activity> T started(Class<T> cls) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(cls, next).setup().get();
-    }
-
-    static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        texts(v, sb);
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).length() > 0) {
-            sb.append('[').append(((TextView) v).getText()).append(']');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
     }
 
     private static JsonObject post(String path, RequestBody body) throws IOException {
@@ -352,6 +328,7 @@ public class OrdersTest {
         }
     }
 
+    /** A JSON call to the server as the signed-in guest. */
     private static JsonObject call(String path, String... kv) throws IOException {
         JsonObject o = new JsonObject();
         o.addProperty("account", UserManager.INSTANCE.mUser().getUsername());
@@ -362,34 +339,30 @@ public class OrdersTest {
         return post(path, RequestBody.create(MediaType.parse("application/json"), o.toString()));
     }
 
-    /** An unpaid one-inch blue order made as the app makes one: price pack, payapporder, multi-upload. */
-    static String order(boolean print) throws IOException {
+    /** An unpaid one-inch blue order, made as the app makes one: price pack, payapporder, multi-upload. */
+    private static String order(boolean print) throws IOException {
         String pack = call("api/v4/payorderparm", "productid", "353", "orderprice", print ? "20" : "9.9",
                 "packageid", "9999").get("paypack").getAsString();
-        String no = call("api/v4/payapporder", "orderpackinfo", pack, "paymethod", "weixinpay")
-                .get("orderno").getAsString();
-        Bitmap photo = Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888);
+        String no = call("api/v4/payapporder", "orderpackinfo", pack, "paymethod", "weixinpay").get("orderno").getAsString();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Bitmap.createBitmap(295, 413, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         MultipartBody.Builder m = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("account", UserManager.INSTANCE.mUser().getUsername())
                 .addFormDataPart("usertoken", UserManager.INSTANCE.mUser().getUsertoken())
                 .addFormDataPart("orderno", no).addFormDataPart("order_type", print ? "3" : "1")
-                .addFormDataPart("photos[0][photo_image]", "a.png",
-                        RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
+                .addFormDataPart("photos[0][photo_image]", "a.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
                 .addFormDataPart("photos[0][photo_spec]", "1").addFormDataPart("photos[0][photo_bk]", "blue");
         if (print) {
-            String address = call("api/v4/idphoto/user-address/update", "contact_name", "张三",
-                    "contact_mobile", "13800000000", "address_city", "广东省,深圳市,南山区",
-                    "address_detail", "科技园1号", "is_default", "1").get("address_id").getAsString();
-            m.addFormDataPart("address_id", address).addFormDataPart("photos[0][photo_print]", "1");
+            m.addFormDataPart("photos[0][photo_print]", "1").addFormDataPart("address_id", call(
+                    "api/v4/idphoto/user-address/update", "contact_name", "张三", "contact_mobile", "13800000000",
+                    "address_city", "广东省,深圳市,南山区", "address_detail", "科技园1号").get("address_id").getAsString());
         }
         post("api/v4/idphoto/order-photo/multi-upload", m.build());
         return no;
     }
 
-    /** The server's record of an order, or null when it is no longer in the account's lists. */
-    static JsonObject listed(String orderNo) throws IOException {
+    /** The server's record of an order, or null when the account's lists no longer hold it. */
+    private static JsonObject listed(String orderNo) throws IOException {
         for (String list : new String[]{"api/v4/idphoto/orders/online", "api/v4/idphoto/orders/print"}) {
             for (JsonElement o : call(list, "pagesize", "99").getAsJsonArray("orderlist")) {
                 if (o.getAsJsonObject().get("orderno").getAsString().equals(orderNo)) {

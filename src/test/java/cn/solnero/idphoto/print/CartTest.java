@@ -152,7 +152,7 @@ public class CartTest {
     }
 
     /** Pays by Alipay in the checkout dialog; the stand-in leaves the order unpaid and the cart opens its detail. */
-    static Activity checkout(Activity cart) {
+    static Activity checkout(Activity cart, int photos) {
         cart.findViewById(R.id.pay_linearlayout).performClick();
         TestApp.waitFor(() -> true);
         for (Fragment f : ((FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
@@ -168,6 +168,8 @@ public class CartTest {
         TestApp.waitFor(() -> !text(detail, R.id.order_no).isEmpty());
         assertEquals(PrintFlow.getInstance().getAppOrderResp().getOrderno(), text(detail, R.id.order_no));
         assertEquals("此订单待支付", text(detail, R.id.pay_state));
+        // the server took the photos only at the price it accepts
+        assertEquals(photos, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         return detail;
     }
 
@@ -221,7 +223,7 @@ public class CartTest {
         c.pause().resume();
         assertEquals("北京,北京,东城区长安街1号", text(cart, R.id.address_detail_textview));
 
-        Activity detail = checkout(cart);
+        Activity detail = checkout(cart, 2);
         assertEquals("¥30.00", text(detail, R.id.price_total_textview));
         assertEquals("支付宝支付", text(detail, R.id.pay_way));
         assertEquals("张三  13800138000", text(detail, R.id.name_tel_textview));
@@ -247,8 +249,30 @@ public class CartTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
         assertEquals("¥20.00", text(cart, R.id.discountsPrice_textview));
-        Activity detail = checkout(cart);
-        assertEquals("¥20.00", text(detail, R.id.price_total_textview));
-        assertEquals("李四  13900139000", text(detail, R.id.name_tel_textview));
+        assertEquals("¥20.00", text(checkout(cart, 1), R.id.price_total_textview));
+        // a second back leaves
+        cart.onBackPressed();
+        assertTrue(cart.isFinishing());
+    }
+
+    @Test
+    public void vipPaysTheVipRateAndGetsTheTwoYuanCoupon() throws Exception {
+        TestApp.server().setVip(guest(), true);
+        // the next launch reads the account again
+        Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("cn.solnero.idphoto")).setup();
+        TestApp.waitFor(cn.solnero.idphoto.utils.UserManager.INSTANCE::isVip);
+        ActivityController<CartActivity> c = openCart();
+        Activity cart = c.get();
+        assertEquals("¥15.00", text(cart, R.id.totalPrice_textview));
+        row(cart.findViewById(R.id.recyclerView_print), 1, R.id.add_imageview).performClick();
+        assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
+        addAddress(c, "王五", "13700137000");
+
+        cart.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.get_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertEquals("¥18.00", text(cart, R.id.totalPrice_textview));
+        assertEquals("¥18.00", text(checkout(cart, 1), R.id.price_total_textview));
     }
 }

@@ -137,7 +137,7 @@ public class SearchTest {
         assertRefused(dialog, "91", "50", "照片宽度不得大于90mm");
         assertRefused(dialog, "91", "95", "照片宽度和高度不得大于90mm");
 
-        HomeTest.pixels(dialog.findViewById(android.R.id.content));
+        HomeTest.unit(dialog.findViewById(android.R.id.content), 1);
         assertRefused(dialog, "413", "1000", "照片高度不得大于999px");
         assertRefused(dialog, "99", "413", "照片宽度不得小于100px");
         assertRefused(dialog, "299", "500", "照片宽高比不得低于3:5");

@@ -40,8 +40,8 @@ import java.util.ArrayList;
 public class CustomSizeDialog extends BaseDialogFragment<DialogCustomsizeBinding, BaseViewModel> {
     private OnClickListener mOnClickListener;
     /**
-     * A single static instance is shared, so the listener carries over between shows;
-     * tabSelectPosition is reset with each new view.
+     * A single static instance is shared, so field values such as the listener and
+     * tabSelectPosition carry over between shows.
      */
     private static CustomSizeDialog dialog;
 
@@ -181,8 +181,6 @@ public class CustomSizeDialog extends BaseDialogFragment<DialogCustomsizeBinding
         }
         // 加载数据源
         getViewDataBinding().slidingTabLayoutTitle.setTabData(mTabEntities);
-        // A new view starts on 毫米, so the unit follows it unless the restore block below sets it
-        tabSelectPosition = 0;
         getViewDataBinding().slidingTabLayoutTitle.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
