@@ -658,7 +658,9 @@ final class Backend {
             o.address = address(a, r.i("address_id", 0)).deepCopy();
             int n = list.stream().mapToInt(p -> p.print).sum();
             double price = o.orderVip == 1 ? n * 15 - (n - 1) * 10 : n * 20 - (n - 1) * 15;
-            failIf(o.status == OPEN && Math.abs(o.amount - price) > 0.005,
+            // or less the coupon the cart offers on its first back press: ¥2 for a VIP, else ¥5
+            double coupon = o.orderVip == 1 ? 2 : 5;
+            failIf(o.status == OPEN && Math.abs(o.amount - price) > 0.005 && Math.abs(o.amount - price + coupon) > 0.005,
                     BAD_INPUT, "amount " + o.amount + " is not the print price " + price);
         }
         for (int i = 0; i < list.size(); i++) {

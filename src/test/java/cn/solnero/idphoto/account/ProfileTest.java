@@ -174,7 +174,6 @@ public class ProfileTest {
 
     @Test
     public void vipPageShowsServerPriceOffersCouponAndOrdersUnpaid() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         profile();
         VipPaymentActivity vip = Robolectric.buildActivity(VipPaymentActivity.class).setup().get();
         TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.rb_wx)).getText().toString().equals("78元"));
