@@ -100,6 +100,7 @@ public class SearchTest {
         assertEquals(null, search(search, "没有这个尺寸"));
         assertEquals(Arrays.asList("二寸", "小二寸"), search(search, "二寸"));
         RecyclerView results = search.findViewById(R.id.search_result_recycleview);
+        HomeTest.pause();
         results.getChildAt(0).performClick();
         assertCameraWith(search, "二寸");
         assertEquals(2, EditFlow.getInstance().getType());
