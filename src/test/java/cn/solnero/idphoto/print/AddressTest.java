@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.solnero.idphoto.R;
@@ -74,9 +72,7 @@ public class AddressTest {
         edit.findViewById(R.id.add_newaddress).performClick();
         Activity add = next(edit, AddAddressActivity.class);
         fill(add, "李四", "13900139000", "人民路2号");
-        add.findViewById(R.id.select_address_textview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> true);
+        CartTest.pick(add);
         ((CheckBox) add.findViewById(R.id.set_default)).setChecked(true);
         add.findViewById(R.id.save_address_textview).performClick();
         TestApp.waitFor(add::isFinishing);
@@ -129,9 +125,7 @@ public class AddressTest {
         add.findViewById(R.id.save_address_textview).performClick();
         assertEquals(add.getString(R.string.string_add_address_error3), ShadowToast.getTextOfLatestToast());
         // the form counts eleven characters only; the server wants digits
-        add.findViewById(R.id.select_address_textview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> true);
+        CartTest.pick(add);
         fill(add, "张三", "1380013800x", "长安街1号");
         add.findViewById(R.id.save_address_textview).performClick();
         TestApp.waitFor(() -> add.getString(R.string.string_add_address_error6).equals(ShadowToast.getTextOfLatestToast()));

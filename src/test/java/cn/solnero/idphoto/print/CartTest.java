@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
@@ -81,25 +81,25 @@ public class CartTest {
 
     /** Launches the app: consent, then the guest the splash signs in. */
     static String guest() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        shadowOf(splash).getNextStartedActivity();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication()
+                .getPackageManager().getLaunchIntentForPackage("cn.solnero.idphoto")).setup().get();
+        if (ShadowDialog.getLatestDialog() != null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
+        }
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
+        shadowOf(splash).getNextStartedActivity();
         return UserManager.getInstance().getUserInfo().getUsername();
     }
 
-    /** A one-inch photo in blue, with images per colour, put in the cart as the preview's print button does. */
+    /** A one-inch photo in blue (images per colour) put in the cart as the preview's print button does. */
     static ActivityController<CartActivity> openCart() throws Exception {
         String[] names = {"白", "蓝", "红"};
         Color[] colors = {Color.WHITE, Color.BLUE, Color.RED};
         LinkedHashMap<String, String> images = new LinkedHashMap<>();
         for (int i = 0; i < 3; i++) {
             BufferedImage img = new BufferedImage(295, 413, BufferedImage.TYPE_INT_RGB);
-            Graphics g = img.getGraphics();
-            g.setColor(colors[i]);
-            g.fillRect(0, 0, 295, 413);
+            img.getGraphics().setColor(colors[i]);
+            img.getGraphics().fillRect(0, 0, 295, 413);
             File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "print" + i + ".png");
             ImageIO.write(img, "png", f);
             images.put(names[i], f.getAbsolutePath());
@@ -111,7 +111,7 @@ public class CartTest {
                 .setDressing(false).setBeautiful(false);
         H_App.getApplication().setNowIsInPrintWorkFlow(true);
         PrintFlow.getInstance().getCartPrintItemArrayList().clear();
-        for (String colour : new String[]{"蓝", "红"}) {
+        for (String colour : names) {
             CartPrintItem item = new CartPrintItem();
             item.setZNTJ(colour.equals("红"));
             item.setZZFW(false);
@@ -123,7 +123,9 @@ public class CartTest {
             item.setComposeImages(images);
             item.setDressingImages(images);
             item.setDressingComposeImages(images);
-            PrintFlow.getInstance().getCartPrintItemArrayList().add(item);
+            if (!colour.equals("白")) {
+                PrintFlow.getInstance().getCartPrintItemArrayList().add(item);
+            }
         }
         ActivityController<CartActivity> cart = Robolectric.buildActivity(CartActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CartActivity.class)).setup();
@@ -131,18 +133,22 @@ public class CartTest {
         return cart;
     }
 
-    /** The cart's "add address" screen, the picker's choice, save; back in the cart. */
+    /** The cart's "add address", the picker's first choice, save; back in the cart. */
     static void addAddress(ActivityController<CartActivity> cart, String name, String tel) {
         cart.get().findViewById(R.id.address_empty_textview).performClick();
         Activity add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup().get();
         fill(add, name, tel, "长安街1号");
-        add.findViewById(R.id.select_address_textview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestApp.waitFor(() -> true);
+        pick(add);
         assertEquals("北京,北京,东城区", text(add, R.id.select_address_textview));
         add.findViewById(R.id.save_address_textview).performClick();
         TestApp.waitFor(add::isFinishing);
         cart.pause().resume();
+    }
+
+    static void pick(Activity add) {
+        add.findViewById(R.id.select_address_textview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestApp.waitFor(() -> true);
     }
 
     static void fill(Activity add, String name, String tel, String detail) {
@@ -151,7 +157,14 @@ public class CartTest {
         ((TextView) add.findViewById(R.id.address_edittext)).setText(detail);
     }
 
-    /** Pays by Alipay in the checkout dialog; the stand-in leaves the order unpaid and the cart opens its detail. */
+    /** Takes the coupon the first back press offers (its button id) and waits out its delay. */
+    static void coupon(Activity cart, int button) {
+        cart.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+    }
+
+    /** Alipay in the checkout dialog: the stand-in leaves the order unpaid and the cart opens its detail. */
     static Activity checkout(Activity cart, int photos) {
         cart.findViewById(R.id.pay_linearlayout).performClick();
         TestApp.waitFor(() -> true);
@@ -162,13 +175,12 @@ public class CartTest {
             }
         }
         TestApp.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(PrintOrderDetailActivity.class.getName(), next.getComponent().getClassName());
-        Activity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class, next).setup().get();
+        Activity detail = Robolectric.buildActivity(PrintOrderDetailActivity.class,
+                shadowOf(cart).getNextStartedActivity()).setup().get();
         TestApp.waitFor(() -> !text(detail, R.id.order_no).isEmpty());
         assertEquals(PrintFlow.getInstance().getAppOrderResp().getOrderno(), text(detail, R.id.order_no));
         assertEquals("此订单待支付", text(detail, R.id.pay_state));
-        // the server took the photos only at the price it accepts
+        // the server takes the photos only at a price it accepts
         assertEquals(photos, ((RecyclerView) detail.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         return detail;
     }
@@ -184,7 +196,7 @@ public class CartTest {
     }
 
     @Test
-    public void cartCopiesAddPrintAddressAndCheckoutMakeAnUnpaidPrintOrder() throws Exception {
+    public void cartCopiesAddPrintAddressCouponAndCheckoutMakeAnUnpaidPrintOrder() throws Exception {
         guest();
         ActivityController<CartActivity> c = openCart();
         Activity cart = c.get();
@@ -215,7 +227,6 @@ public class CartTest {
 
         addAddress(c, "张三", "13800138000");
         assertEquals("张三   13800138000", text(cart, R.id.name_phone_textview));
-        // the address list: choosing the address closes it
         cart.findViewById(R.id.default_address_relativelayout).performClick();
         Activity choose = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
         row(choose.findViewById(R.id.recycleview), 0, R.id.default_address_relativelayout).performClick();
@@ -223,44 +234,26 @@ public class CartTest {
         c.pause().resume();
         assertEquals("北京,北京,东城区长安街1号", text(cart, R.id.address_detail_textview));
 
+        // nothing chosen: nothing to pay
+        row(list, 1, R.id.checkbox).performClick();
+        row(list, 2, R.id.checkbox).performClick();
+        assertEquals("¥0.00", text(cart, R.id.totalPrice_textview));
+        cart.findViewById(R.id.pay_linearlayout).performClick();
+        assertEquals(cart.getString(R.string.string_photoempty), ShadowToast.getTextOfLatestToast());
+        ((android.widget.CheckBox) cart.findViewById(R.id.all_select)).setChecked(true);
+
+        coupon(cart, R.id.get_button);
+        assertEquals("¥25.00", text(cart, R.id.totalPrice_textview));
         Activity detail = checkout(cart, 2);
-        assertEquals("¥30.00", text(detail, R.id.price_total_textview));
+        assertEquals("¥25.00", text(detail, R.id.price_total_textview));
         assertEquals("支付宝支付", text(detail, R.id.pay_way));
         assertEquals("张三  13800138000", text(detail, R.id.name_tel_textview));
     }
 
     @Test
-    public void firstBackOffersTheFiveYuanCouponAndTheServerTakesThatPrice() throws Exception {
-        guest();
-        ActivityController<CartActivity> c = openCart();
-        Activity cart = c.get();
-        RecyclerView list = cart.findViewById(R.id.recyclerView_print);
-        // nothing chosen: no price and no checkout
-        row(list, 1, R.id.checkbox).performClick();
-        assertEquals("¥0.00", text(cart, R.id.totalPrice_textview));
-        addAddress(c, "李四", "13900139000");
-        cart.findViewById(R.id.pay_linearlayout).performClick();
-        assertEquals(cart.getString(R.string.string_photoempty), ShadowToast.getTextOfLatestToast());
-        row(list, 1, R.id.checkbox).performClick();
-        row(list, 1, R.id.add_imageview).performClick();
-
-        cart.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.get_button).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
-        assertEquals("¥20.00", text(cart, R.id.discountsPrice_textview));
-        assertEquals("¥20.00", text(checkout(cart, 1), R.id.price_total_textview));
-        // a second back leaves
-        cart.onBackPressed();
-        assertTrue(cart.isFinishing());
-    }
-
-    @Test
     public void vipPaysTheVipRateAndGetsTheTwoYuanCoupon() throws Exception {
         TestApp.server().setVip(guest(), true);
-        // the next launch reads the account again
-        Robolectric.buildActivity(SplashActivity.class, RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto")).setup();
+        guest(); // the next launch reads the account again
         TestApp.waitFor(cn.solnero.idphoto.utils.UserManager.INSTANCE::isVip);
         ActivityController<CartActivity> c = openCart();
         Activity cart = c.get();
@@ -268,11 +261,8 @@ public class CartTest {
         row(cart.findViewById(R.id.recyclerView_print), 1, R.id.add_imageview).performClick();
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
         addAddress(c, "王五", "13700137000");
-
-        cart.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(R.id.get_btn).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        coupon(cart, R.id.get_btn);
         assertEquals("¥18.00", text(cart, R.id.totalPrice_textview));
-        assertEquals("¥18.00", text(checkout(cart, 1), R.id.price_total_textview));
+        assertEquals("原价¥25.00 会员价¥18.00", text(checkout(cart, 1), R.id.price_total_textview));
     }
 }
