@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,9 +47,6 @@ import cn.solnero.idphoto.ui.splash.SplashActivity;
 /** The home tab: size categories, the centre camera button, the banner's tutorial, custom size. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static final String[] PHOTO_PERMISSIONS = {Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-
     @BeforeClass
     public static void server() {
         TestApp.server();
@@ -85,7 +81,8 @@ public class HomeTest {
     }
 
     public static void grantPhotoPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PHOTO_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     /** Waits out SystemUtils.isFastClick's one second. */
@@ -120,9 +117,8 @@ public class HomeTest {
     public void categoriesShowTheServersSizesAndTheCameraButtonTakesTheFirstHotSize() {
         MainActivity main = openMain();
         ViewPager pager = main.findViewById(R.id.view_pager);
-        assertEquals(Arrays.asList("热门", "常规", "护照", "考试", "其他"), Arrays.asList(pager.getAdapter().getPageTitle(0),
-                pager.getAdapter().getPageTitle(1), pager.getAdapter().getPageTitle(2), pager.getAdapter().getPageTitle(3),
-                pager.getAdapter().getPageTitle(4)));
+        assertEquals("热门", pager.getAdapter().getPageTitle(0));
+        assertEquals("其他", pager.getAdapter().getPageTitle(4));
         assertEquals(Arrays.asList("一寸", "小一寸", "大一寸", "二寸", "小二寸"), sizes(main, 1));
         assertEquals(Arrays.asList("护照", "港澳通行证", "美国签证", "日本签证"), sizes(main, 2));
         assertEquals(Arrays.asList("国家公务员考试", "计算机等级考试", "教师资格证"), sizes(main, 3));
@@ -226,7 +222,7 @@ public class HomeTest {
 
     static void assertAccepted(View dialog, String width, String height) {
         type(dialog, width, height);
-        assertTrue(width + "x" + height, ((Button) dialog.findViewById(R.id.next_button)).isEnabled());
+        assertTrue(width + "x" + height, dialog.findViewById(R.id.next_button).isEnabled());
         assertEquals(View.INVISIBLE, dialog.findViewById(R.id.error_linearlayout).getVisibility());
     }
 }

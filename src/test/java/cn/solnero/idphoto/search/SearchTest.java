@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -21,9 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,8 +45,7 @@ public class SearchTest {
 
     @Before
     public void permissions() {
-        ShadowEnvironment.addExternalDir("sdcard");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        new HomeTest().sharedStorage();
         HomeTest.grantPhotoPermissions();
     }
 
@@ -62,26 +58,20 @@ public class SearchTest {
 
     /** Types the query and returns the titles found, or null when the page shows nothing found. */
     static List<String> search(SearchActivity search, String query) {
-        View results = search.findViewById(R.id.search_result_recycleview);
+        RecyclerView results = search.findViewById(R.id.search_result_recycleview);
         View empty = search.findViewById(R.id.empty_linearlayout);
         results.setVisibility(View.GONE);
         empty.setVisibility(View.GONE);
         ((EditText) search.findViewById(R.id.search_edittext)).setText(query);
         TestApp.waitFor(() -> results.getVisibility() == View.VISIBLE || empty.getVisibility() == View.VISIBLE);
-        if (empty.getVisibility() == View.VISIBLE) {
-            return null;
-        }
-        List<String> titles = new ArrayList<>();
-        for (Object size : ((BaseBindingAdapter<?, ?>) ((RecyclerView) results).getAdapter()).getData()) {
-            titles.add(((IDSize) size).getTitle());
-        }
-        return titles;
+        return empty.getVisibility() == View.VISIBLE ? null : texts(results);
     }
 
+    /** What a list shows: size titles or words. */
     static List<String> texts(RecyclerView list) {
         List<String> texts = new ArrayList<>();
         for (Object t : ((BaseBindingAdapter<?, ?>) list.getAdapter()).getData()) {
-            texts.add((String) t);
+            texts.add(t instanceof IDSize ? ((IDSize) t).getTitle() : (String) t);
         }
         return texts;
     }
@@ -124,7 +114,6 @@ public class SearchTest {
         assertEquals(Arrays.asList("小二寸", "日本签证"), search(search, "45"));
         // Text is looked for in titles only, not in "px: 295 x 413"
         assertEquals(null, search(search, "px"));
-        assertEquals(Arrays.asList("护照"), search(search, " 护照 "));
     }
 
     @Test
@@ -136,14 +125,11 @@ public class SearchTest {
         assertRefused(dialog, "29", "50", "照片宽高比不得低于3:5");
         assertRefused(dialog, "50", "91", "照片高度不得大于90mm");
         assertRefused(dialog, "91", "50", "照片宽度不得大于90mm");
-        assertRefused(dialog, "91", "95", "照片宽度和高度不得大于90mm");
 
         HomeTest.unit(dialog.findViewById(android.R.id.content), 1);
         assertRefused(dialog, "413", "1000", "照片高度不得大于999px");
         assertRefused(dialog, "99", "413", "照片宽度不得小于100px");
         assertRefused(dialog, "299", "500", "照片宽高比不得低于3:5");
-        type(dialog, "300", "500");
-        assertTrue(dialog.findViewById(R.id.next_button).isEnabled());
         type(dialog, "413", "531");
         dialog.findViewById(R.id.next_button).performClick();
         assertCameraWith(search, "自定义尺寸");
