@@ -34,6 +34,17 @@ public final class TestApp {
         return server;
     }
 
+    /** Waits out the app's click guards (one allowed click a second), then clicks. */
+    public static void tap(android.view.View view) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        view.performClick();
+        waitFor(() -> true);
+    }
+
     /** Runs the main looper until the condition holds, for at most thirty seconds. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;

@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.account;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,17 +77,6 @@ public class ProfileTest {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Waits out the click guards (the login library's 500 ms, the app's one click a second), then clicks. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(1000);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-        TestApp.waitFor(() -> true);
     }
 
     /** From the profile card: one-key finds no SIM, the phone screen binds the number to the guest. */

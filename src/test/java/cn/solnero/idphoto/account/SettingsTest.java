@@ -2,7 +2,7 @@ package cn.solnero.idphoto.account;
 
 import static cn.solnero.idphoto.account.ProfileTest.profile;
 import static cn.solnero.idphoto.account.ProfileTest.started;
-import static cn.solnero.idphoto.account.ProfileTest.tap;
+import static cn.solnero.idphoto.TestApp.tap;
 import static cn.solnero.idphoto.account.ProfileTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

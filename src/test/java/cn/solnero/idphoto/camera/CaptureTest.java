@@ -122,7 +122,7 @@ public class CaptureTest {
     private CameraActivity openCamera() {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = openMain();
-        main.findViewById(R.id.btn_main_camera).performClick();
+        TestApp.tap(main.findViewById(R.id.btn_main_camera));
         return Robolectric.buildActivity(CameraActivity.class, next(main, CameraActivity.class)).setup().get();
     }
 

@@ -87,7 +87,7 @@ public class EditorTest {
                 .findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> row(grid, size) != null);
         ShadowEnvironment.addExternalDir("sdcard");
-        row(grid, size).performClick();
+        TestApp.tap(row(grid, size));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(CameraActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(size, EditFlow.getInstance().getIdSize().getTitle());

@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.ephoto;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,15 +112,6 @@ public class SaveEPhotoTest {
         return main;
     }
 
-    /** The login library drops clicks within 500 ms of the last one. */
-    static void tap(View v) {
-        try {
-            Thread.sleep(550);
-        } catch (InterruptedException e) {
-            throw new IllegalStateException(e);
-        }
-        v.performClick();
-    }
 
     /** EditFlow as the editor leaves it: the server's cut-out, one photo and one print sheet per colour of 一寸. */
     static void editorResult(FileFromWhere from, boolean beautified) {
