@@ -2,13 +2,22 @@ package cn.solnero.idphoto;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.solnero.common.network.RetrofitManager;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import cn.solnero.idphoto.model.http.lp.utils.UserManager;
+import cn.solnero.idphoto.ui.MainActivity;
+import cn.solnero.idphoto.ui.splash.SplashActivity;
 import stubserver.StubServer;
 
 /**
@@ -32,6 +41,17 @@ public final class TestApp {
             System.setProperty(RetrofitManager.SERVER_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /** The start as a user makes it: the launcher, 同意 on the consent dialog, the guest login, the main screen. */
+    public static MainActivity openMain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        waitFor(() -> UserManager.getInstance().getUserInfo() != null);
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
     /** Waits out the app's click guards (one allowed click a second), then clicks. */

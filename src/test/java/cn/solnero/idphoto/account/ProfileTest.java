@@ -56,13 +56,7 @@ public class ProfileTest {
 
     /** Consent, guest login, the main screen on the profile tab. */
     static MainActivity profile() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestApp.openMain();
         main.findViewById(R.id.linearlayout_container4).performClick();
         return main;
     }

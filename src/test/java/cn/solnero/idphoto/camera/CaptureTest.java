@@ -109,19 +109,10 @@ public class CaptureTest {
         DeviceCamera.frame = jpeg;
     }
 
-    private MainActivity openMain() {
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage("cn.solnero.idphoto");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent main = shadowOf(splash).getNextStartedActivity();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
-    }
-
     /** The centre button with every permission granted; the first run's tutorial is left started. */
     private CameraActivity openCamera() {
         grant(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         TestApp.tap(main.findViewById(R.id.btn_main_camera));
         return Robolectric.buildActivity(CameraActivity.class, next(main, CameraActivity.class)).setup().get();
     }
@@ -177,7 +168,7 @@ public class CaptureTest {
 
     @Test
     public void shutterFromTheSizeGridOpensTheEditor() {
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> grid.getChildCount() > 0);
         IDSize size = ((BaseBindingAdapter<IDSize, ?>) grid.getAdapter()).getItem(0);
@@ -211,7 +202,7 @@ public class CaptureTest {
     @Test
     public void refusedPermissionsOpenNoCameraThenTheSettingsPage() {
         grant(Manifest.permission.CAMERA);
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         main.findViewById(R.id.btn_main_camera).performClick();
         // Only the missing storage permission is explained
         assertEquals(1, explainRows(main));
@@ -231,7 +222,7 @@ public class CaptureTest {
     @Test
     public void galleryFromTheBannerTutorialOpensTheEditor() throws IOException {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity main = openMain();
+        MainActivity main = TestApp.openMain();
         main.findViewById(R.id.imageview).performClick();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();

@@ -73,12 +73,7 @@ public class EditorTest {
      */
     private static EditActivity openEditor(int page, String size, byte[] photoFile) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestApp.openMain();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ViewPager pager = main.findViewById(R.id.view_pager);

@@ -82,13 +82,7 @@ public class SaveEPhotoTest {
 
     /** Consent and the guest; signed in, the guest is bound to a phone from the profile card (VIP if asked). */
     static MainActivity start(boolean signIn, boolean vip) {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestApp.openMain();
         TestApp.server().setVip(UserManager.getInstance().getUserInfo().getUsername(), vip);
         if (signIn) {
             main.findViewById(R.id.linearlayout_container4).performClick();

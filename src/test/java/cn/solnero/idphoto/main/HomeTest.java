@@ -61,13 +61,7 @@ public class HomeTest {
 
     /** The start: consent, guest login, then the main screen with every size category loaded. */
     public static MainActivity openMain() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = TestApp.openMain();
         TestApp.waitFor(() -> {
             for (int i = 0; i < 5; i++) {
                 if (sizes(main, i).isEmpty()) {

@@ -109,7 +109,7 @@ public class ToolsTest {
     public void compressesAPickedJpegIntoTheRangeAndSavesIt() throws IOException {
         File jpeg = image("photo.jpg", 600, 800, Bitmap.CompressFormat.JPEG);
         assertTrue(jpeg.length() > 100 * 1024);
-        MainActivity main = startMain();
+        MainActivity main = TestApp.openMain();
         tools(main).getView().findViewById(R.id.lin_compress).performClick();
         Activity compress = next(main, CompressActivity.class);
 
@@ -160,7 +160,7 @@ public class ToolsTest {
     @Test
     public void convertsAPickedJpegToPngWithTheSamePixels() throws IOException {
         File jpeg = image("convert.jpg", 120, 160, Bitmap.CompressFormat.JPEG);
-        MainActivity main = startMain();
+        MainActivity main = TestApp.openMain();
         pick(main, tools(main).getView().findViewById(R.id.lin_format), jpeg);
         Activity format = next(main, FormatConvertActivity.class);
         assertEquals("原图格式：JPEG", ((TextView) format.findViewById(R.id.tv_img_format)).getText().toString());
@@ -201,7 +201,7 @@ public class ToolsTest {
 
     @Test
     public void marriageEntryOpensTheCameraWithTheCoupleSize() {
-        MainActivity main = startMain();
+        MainActivity main = TestApp.openMain();
         tools(main).getView().findViewById(R.id.lin_marry).performClick();
         Activity camera = next(main, CameraActivity.class);
         assertEquals("结婚证", EditFlow.getInstance().getIdSize().getTitle());
@@ -212,15 +212,6 @@ public class ToolsTest {
 
     // ---- the app's screens
 
-    /** Launcher, consent, guest sign-in, then the main screen. */
-    private static MainActivity startMain() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("cn.solnero.idphoto");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
-        TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
-        return (MainActivity) next(splash, MainActivity.class);
-    }
 
     private static ToolsFragment tools(FragmentActivity main) {
         ((ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
