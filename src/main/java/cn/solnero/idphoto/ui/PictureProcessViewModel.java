@@ -25,6 +25,7 @@ import cn.solnero.idphoto.utils.UserManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bravotra.loginandpay.constants.VipType;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -497,9 +498,9 @@ public class PictureProcessViewModel extends BaseViewModel<PictureProcessNavigat
         }).takeLast(1).subscribe(new Consumer<MemprofileResp>() {
             @Override
             public void accept(MemprofileResp memprofileResp) throws Exception {
-                // The outcome comes from the profile's VIP validity, not from UserManager. On error,
+                // The outcome comes from the profile's vipType, not from UserManager. On error,
                 // mOrderNo is left unchanged.
-                if (memprofileResp.getUserinfo().isVipValid()) {
+                if (memprofileResp.getUserinfo().getVipType() != VipType.NONE) {
                     mOrderNo = orderNo;
                     payErrorCode.setValue(1);
                 } else {

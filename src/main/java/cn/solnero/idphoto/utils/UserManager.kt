@@ -163,8 +163,8 @@ object UserManager {
 
     /**
      * Returns true after starting login, meaning the caller should stop. On the vivo channel (any
-     * case), login type NONE alone requires login even with user data. Elsewhere user data must
-     * also be absent.
+     * case), login type NONE or VIRTUAL alone requires login even with user data. Elsewhere user
+     * data must also be absent.
      */
     fun needLoginFirst(context: Context): Boolean {
         return if (AppDomains.channelName.equals("vivo", true) && isVivoRealLogin()) {

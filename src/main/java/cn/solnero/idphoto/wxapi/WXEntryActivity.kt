@@ -1,6 +1,6 @@
 package cn.solnero.idphoto.wxapi
 
-import com.bravotra.loginandpay.core.BaseWXEntryActivity
+import com.bravotra.loginandpaylib.ui.activity.BaseWXEntryActivity
 
 /**
  * All WeChat entry handling comes from BaseWXEntryActivity; nothing is added here.

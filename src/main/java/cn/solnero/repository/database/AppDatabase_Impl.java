@@ -38,11 +38,11 @@ public final class AppDatabase_Impl extends AppDatabase {
         // AUTOINCREMENT means deleted _id values are not handed out again. Validation expects _id
         // as primary-key position 1.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `Photo` (`_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `isshow` INTEGER NOT NULL, `http_url` TEXT, `origin_path` TEXT, `res_path_clothes` TEXT, `res_path` TEXT, `path` TEXT, `pb_path` TEXT, `pb_count` INTEGER NOT NULL, `blur` REAL NOT NULL, `color_level` REAL NOT NULL, `cheeking_level` REAL NOT NULL, `bg_color` TEXT, `title` TEXT, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `create_time` INTEGER NOT NULL, `is_dressing` INTEGER NOT NULL, `is_beautiful` INTEGER NOT NULL, `clothes_scale` REAL NOT NULL, `clothes_x` REAL NOT NULL, `clothes_y` REAL NOT NULL, `clothes_id` INTEGER NOT NULL, `apiclothes_id` TEXT, `current_position` INTEGER NOT NULL, `current_type` INTEGER NOT NULL, `source_id` INTEGER NOT NULL)");
-        // name is the only key, so inserting a second row with the same name conflicts with the
+        // spec is the only key, so inserting a second row with the same spec conflicts with the
         // existing row.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_specs` (`tab` INTEGER NOT NULL, `is_print` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `width_mm` INTEGER NOT NULL, `height_mm` INTEGER NOT NULL, `name` TEXT NOT NULL, `dpi` INTEGER NOT NULL, `spec` INTEGER NOT NULL, `print_paper` TEXT, `print_layout` INTEGER NOT NULL, `tips` TEXT, `colors` TEXT, `hex_colors` TEXT, PRIMARY KEY(`name`))");
-        // tbl_hotsize holds the tbl_specs columns plus orderId and is also keyed on name alone.
-        _db.execSQL("CREATE TABLE IF NOT EXISTS `tbl_hotsize` (`orderId` INTEGER NOT NULL, `tab` INTEGER NOT NULL, `is_print` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `width_mm` INTEGER NOT NULL, `height_mm` INTEGER NOT NULL, `name` TEXT NOT NULL, `dpi` INTEGER NOT NULL, `spec` INTEGER NOT NULL, `print_paper` TEXT, `print_layout` INTEGER NOT NULL, `tips` TEXT, `colors` TEXT, `hex_colors` TEXT, PRIMARY KEY(`name`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Size` (`tab` INTEGER NOT NULL, `is_print` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `width_mm` INTEGER NOT NULL, `height_mm` INTEGER NOT NULL, `name` TEXT, `dpi` INTEGER NOT NULL, `spec` INTEGER NOT NULL, `print_paper` TEXT, `print_layout` INTEGER NOT NULL, `tips` TEXT, `colors` TEXT, `hex_colors` TEXT, PRIMARY KEY(`spec`))");
+        // HotSize holds the Size columns plus orderId and is also keyed on spec alone.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `HotSize` (`orderId` INTEGER NOT NULL, `tab` INTEGER NOT NULL, `is_print` INTEGER NOT NULL, `width` INTEGER NOT NULL, `height` INTEGER NOT NULL, `width_mm` INTEGER NOT NULL, `height_mm` INTEGER NOT NULL, `name` TEXT, `dpi` INTEGER NOT NULL, `spec` INTEGER NOT NULL, `print_paper` TEXT, `print_layout` INTEGER NOT NULL, `tips` TEXT, `colors` TEXT, `hex_colors` TEXT, PRIMARY KEY(`spec`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the single identity-hash row, and INSERT OR REPLACE keeps it single. The
         // hash must stay identical to the first hash passed to RoomOpenHelper at the end of this
@@ -56,8 +56,8 @@ public final class AppDatabase_Impl extends AppDatabase {
         // does not matter. Callbacks hear about the destructive migration only after all three
         // tables are gone.
         _db.execSQL("DROP TABLE IF EXISTS `Photo`");
-        _db.execSQL("DROP TABLE IF EXISTS `tbl_specs`");
-        _db.execSQL("DROP TABLE IF EXISTS `tbl_hotsize`");
+        _db.execSQL("DROP TABLE IF EXISTS `Size`");
+        _db.execSQL("DROP TABLE IF EXISTS `HotSize`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -150,9 +150,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsSize.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("width_mm", new TableInfo.Column("width_mm", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("height_mm", new TableInfo.Column("height_mm", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSize.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSize.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("dpi", new TableInfo.Column("dpi", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsSize.put("spec", new TableInfo.Column("spec", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsSize.put("spec", new TableInfo.Column("spec", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("print_paper", new TableInfo.Column("print_paper", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("print_layout", new TableInfo.Column("print_layout", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsSize.put("tips", new TableInfo.Column("tips", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -160,10 +160,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsSize.put("hex_colors", new TableInfo.Column("hex_colors", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysSize = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSize = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoSize = new TableInfo("tbl_specs", _columnsSize, _foreignKeysSize, _indicesSize);
-        final TableInfo _existingSize = TableInfo.read(_db, "tbl_specs");
+        final TableInfo _infoSize = new TableInfo("Size", _columnsSize, _foreignKeysSize, _indicesSize);
+        final TableInfo _existingSize = TableInfo.read(_db, "Size");
         if (! _infoSize.equals(_existingSize)) {
-          return new RoomOpenHelper.ValidationResult(false, "tbl_specs(cn.solnero.repository.database.size.Size).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Size(cn.solnero.repository.database.size.Size).\n"
                   + " Expected:\n" + _infoSize + "\n"
                   + " Found:\n" + _existingSize);
         }
@@ -175,9 +175,9 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsHotSize.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("width_mm", new TableInfo.Column("width_mm", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("height_mm", new TableInfo.Column("height_mm", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHotSize.put("name", new TableInfo.Column("name", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHotSize.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("dpi", new TableInfo.Column("dpi", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHotSize.put("spec", new TableInfo.Column("spec", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHotSize.put("spec", new TableInfo.Column("spec", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("print_paper", new TableInfo.Column("print_paper", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("print_layout", new TableInfo.Column("print_layout", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsHotSize.put("tips", new TableInfo.Column("tips", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -185,10 +185,10 @@ public final class AppDatabase_Impl extends AppDatabase {
         _columnsHotSize.put("hex_colors", new TableInfo.Column("hex_colors", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysHotSize = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHotSize = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoHotSize = new TableInfo("tbl_hotsize", _columnsHotSize, _foreignKeysHotSize, _indicesHotSize);
-        final TableInfo _existingHotSize = TableInfo.read(_db, "tbl_hotsize");
+        final TableInfo _infoHotSize = new TableInfo("HotSize", _columnsHotSize, _foreignKeysHotSize, _indicesHotSize);
+        final TableInfo _existingHotSize = TableInfo.read(_db, "HotSize");
         if (! _infoHotSize.equals(_existingHotSize)) {
-          return new RoomOpenHelper.ValidationResult(false, "tbl_hotsize(cn.solnero.repository.database.size.HotSize).\n"
+          return new RoomOpenHelper.ValidationResult(false, "HotSize(cn.solnero.repository.database.size.HotSize).\n"
                   + " Expected:\n" + _infoHotSize + "\n"
                   + " Found:\n" + _existingHotSize);
         }
@@ -210,7 +210,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only the tables named here can be observed for changes, so a new table must be added here as
     // well. The empty maps mean there are no shadow tables and no views.
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Photo","tbl_specs","tbl_hotsize");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Photo","Size","HotSize");
   }
 
   @Override
@@ -221,8 +221,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `Photo`");
-      _db.execSQL("DELETE FROM `tbl_specs`");
-      _db.execSQL("DELETE FROM `tbl_hotsize`");
+      _db.execSQL("DELETE FROM `Size`");
+      _db.execSQL("DELETE FROM `HotSize`");
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();

@@ -102,10 +102,6 @@ public class SIZERepository extends BaseRepository {
         return DB.getInstance().getAppDatabase().sizeDao().deleteSizeBySpec(spec).subscribeOn(Schedulers.io());
     }
 
-    public Single<Integer> deleteByTab(int tab) {
-        return DB.getInstance().getAppDatabase().sizeDao().deleteSizeByTab(tab).subscribeOn(Schedulers.io());
-    }
-
     public Single<Integer> deleteHotSizeByOrderId() {
         return DB.getInstance().getAppDatabase().sizeDao().deleteHotSizeByOrderId().subscribeOn(Schedulers.io());
     }

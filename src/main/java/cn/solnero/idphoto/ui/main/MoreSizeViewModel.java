@@ -54,7 +54,7 @@ public class MoreSizeViewModel extends BaseViewModel {
     }
 
     /**
-     * typeFinal is both the tab sent in the request and the tab whose cached rows
+     * typeFinal is both the spec sent in the request and the key whose cached rows
      * saveSizeToDatabase replaces.
      */
     public void getSize(int typeFinal) {
@@ -128,13 +128,13 @@ public class MoreSizeViewModel extends BaseViewModel {
     }
 
     /**
-     * Same delete-then-insert pattern, limited to rows of one tab. These rows get no order field.
+     * Same delete-then-insert pattern, limited to rows of one spec. These rows get no order field.
      * A failed delete skips all inserts and leaves the old rows.
      */
     private void saveSizeToDatabase(int spec, List<Size> sizes) {
         addToCompositeDisposable(
                 SIZERepository.getInstance()
-                        .deleteByTab(spec)
+                        .deleteBySpec(spec)
                         .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {

@@ -69,15 +69,6 @@ public interface SizeDao {
     Single<Integer> deleteSizeBySpec(int spec);
 
     /**
-     * 删除一个类型的规格
-     *
-     * @param tab 类型
-     * @return Single
-     */
-    @Query("DELETE FROM tbl_specs WHERE tab=:tab")
-    Single<Integer> deleteSizeByTab(int tab);
-
-    /**
      * HotSize 数据
      */
 

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the tbl_specs and tbl_hotsize tables. Every statement is prepared once here and reused by
+ * Room DAO for the Size and HotSize tables. Every statement is prepared once here and reused by
  * the methods below.
  */
 @SuppressWarnings("unchecked")
@@ -31,8 +31,6 @@ public final class SizeDao_Impl implements SizeDao {
   private final EntityInsertionAdapter<HotSize> __insertionAdapterOfHotSize;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteSizeBySpec;
-
-  private final SharedSQLiteStatement __preparedStmtOfDeleteSizeByTab;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteHotSizeBySpec;
 
@@ -49,9 +47,9 @@ public final class SizeDao_Impl implements SizeDao {
     this.__insertionAdapterOfSize = new EntityInsertionAdapter<Size>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR IGNORE skips a row whose primary key (name) already exists; the insert Single
-        // then emits -1.
-        return "INSERT OR IGNORE INTO `tbl_specs` (`tab`,`is_print`,`width`,`height`,`width_mm`,`height_mm`,`name`,`dpi`,`spec`,`print_paper`,`print_layout`,`tips`,`colors`,`hex_colors`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        // INSERT OR ABORT makes any constraint conflict, such as a duplicate primary key, throw
+        // instead of replacing the existing row. The insert Single then fails with that exception.
+        return "INSERT OR ABORT INTO `Size` (`tab`,`is_print`,`width`,`height`,`width_mm`,`height_mm`,`name`,`dpi`,`spec`,`print_paper`,`print_layout`,`tips`,`colors`,`hex_colors`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -107,7 +105,7 @@ public final class SizeDao_Impl implements SizeDao {
       public String createQuery() {
         // This is the same column list as Size with orderId added first. That shift moves every
         // later bind index up by one compared with the Size adapter.
-        return "INSERT OR IGNORE INTO `tbl_hotsize` (`orderId`,`tab`,`is_print`,`width`,`height`,`width_mm`,`height_mm`,`name`,`dpi`,`spec`,`print_paper`,`print_layout`,`tips`,`colors`,`hex_colors`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        return "INSERT OR ABORT INTO `HotSize` (`orderId`,`tab`,`is_print`,`width`,`height`,`width_mm`,`height_mm`,`name`,`dpi`,`spec`,`print_paper`,`print_layout`,`tips`,`colors`,`hex_colors`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
@@ -157,29 +155,23 @@ public final class SizeDao_Impl implements SizeDao {
     this.__preparedStmtOfDeleteSizeBySpec = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM tbl_specs WHERE spec=?";
-        return _query;
-      }
-    };
-    this.__preparedStmtOfDeleteSizeByTab = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        final String _query = "DELETE FROM tbl_specs WHERE tab=?";
+        // This statement filters on tab, even though the field and method names say spec.
+        final String _query = "DELETE FROM size WHERE tab=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteHotSizeBySpec = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM tbl_hotsize WHERE spec=?";
+        final String _query = "DELETE FROM HotSize WHERE spec=?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteHotSizeByOrderId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        // Rows still at the default orderId 0 are kept.
-        final String _query = "DELETE FROM tbl_hotsize WHERE orderId !=0";
+        // There is no WHERE clause, so executing this statement empties the HotSize table.
+        final String _query = "DELETE FROM HotSize";
         return _query;
       }
     };
@@ -224,8 +216,9 @@ public final class SizeDao_Impl implements SizeDao {
     });
   }
 
+  // Deletes the size rows whose tab matches the argument.
   @Override
-  public Single<Integer> deleteSizeBySpec(final int spec) {
+  public Single<Integer> deleteSizeBySpec(final int tab) {
     return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -235,7 +228,7 @@ public final class SizeDao_Impl implements SizeDao {
         int _argIndex = 1;
         // The argument is bound before the transaction opens. Binding touches only the statement,
         // not the database.
-        _stmt.bindLong(_argIndex, spec);
+        _stmt.bindLong(_argIndex, tab);
         __db.beginTransaction();
         try {
           // The result is the number of rows removed. It is 0 when nothing matched, which is not
@@ -248,27 +241,6 @@ public final class SizeDao_Impl implements SizeDao {
           // The statement is released only after the transaction ends, so it goes back to the
           // cache even when the delete throws.
           __preparedStmtOfDeleteSizeBySpec.release(_stmt);
-        }
-      }
-    });
-  }
-
-  @Override
-  public Single<Integer> deleteSizeByTab(final int tab) {
-    return Single.fromCallable(new Callable<Integer>() {
-      @Override
-      public Integer call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSizeByTab.acquire();
-        int _argIndex = 1;
-        _stmt.bindLong(_argIndex, tab);
-        __db.beginTransaction();
-        try {
-          final Integer _result = _stmt.executeUpdateDelete();
-          __db.setTransactionSuccessful();
-          return _result;
-        } finally {
-          __db.endTransaction();
-          __preparedStmtOfDeleteSizeByTab.release(_stmt);
         }
       }
     });
@@ -295,6 +267,7 @@ public final class SizeDao_Impl implements SizeDao {
     });
   }
 
+  // Clears every row of the HotSize table.
   @Override
   public Single<Integer> deleteHotSizeByOrderId() {
     return Single.fromCallable(new Callable<Integer>() {
@@ -317,7 +290,7 @@ public final class SizeDao_Impl implements SizeDao {
 
   @Override
   public Flowable<List<Size>> getSizeByTab(final int tab) {
-    final String _sql = "SELECT * FROM tbl_specs WHERE tab=? ORDER BY dpi ASC";
+    final String _sql = "SELECT * FROM size WHERE tab=?";
     // The pooled query must be acquired with an argument count equal to the number of
     // placeholders, here 1.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
@@ -325,9 +298,9 @@ public final class SizeDao_Impl implements SizeDao {
     // The value is bound once, outside the callable, so every re-query after invalidation reuses
     // the same tab.
     _statement.bindLong(_argIndex, tab);
-    // The query re-runs and emits again whenever a write touches tbl_specs, including the
+    // The query re-runs and emits again whenever a write touches the size table, including the
     // inserts and deletes in this class. false means the read is not wrapped in a transaction.
-    return RxRoom.createFlowable(__db, false, new String[]{"tbl_specs"}, new Callable<List<Size>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"size"}, new Callable<List<Size>>() {
       @Override
       public List<Size> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -394,7 +367,7 @@ public final class SizeDao_Impl implements SizeDao {
 
   @Override
   public Flowable<Size> getSizeByName(final String name) {
-    final String _sql = "SELECT * FROM tbl_specs WHERE name=? LIMIT 1";
+    final String _sql = "SELECT * FROM size WHERE name=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null name binds NULL. In SQL, name=NULL is never true, so that query never matches a row.
@@ -403,7 +376,7 @@ public final class SizeDao_Impl implements SizeDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return RxRoom.createFlowable(__db, false, new String[]{"tbl_specs"}, new Callable<Size>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"size"}, new Callable<Size>() {
       @Override
       public Size call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -464,10 +437,10 @@ public final class SizeDao_Impl implements SizeDao {
 
   @Override
   public Flowable<List<Size>> getSizeAll() {
-    final String _sql = "SELECT * FROM tbl_specs ORDER BY spec";
+    final String _sql = "SELECT * FROM size";
     // The query has no placeholders, so it is acquired with 0 arguments.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{"tbl_specs"}, new Callable<List<Size>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"size"}, new Callable<List<Size>>() {
       @Override
       public List<Size> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -525,12 +498,13 @@ public final class SizeDao_Impl implements SizeDao {
 
   @Override
   public Flowable<Size> getSizeBySpec(final int spec) {
-    // spec is not a key. If rows share a spec, LIMIT 1 without ORDER BY returns any one of them.
-    final String _sql = "SELECT * FROM tbl_specs WHERE spec=? LIMIT 1";
+    // spec is not enforced unique by this query. When several rows share it, only the first one
+    // returned is used.
+    final String _sql = "SELECT * FROM size WHERE spec=?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, spec);
-    return RxRoom.createFlowable(__db, false, new String[]{"tbl_specs"}, new Callable<Size>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"size"}, new Callable<Size>() {
       @Override
       public Size call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -592,11 +566,13 @@ public final class SizeDao_Impl implements SizeDao {
 
   @Override
   public Flowable<List<HotSize>> getHotSize() {
-    final String _sql = "SELECT * FROM tbl_hotsize ORDER BY spec";
+    // Rows come back sorted by orderId ascending, so the list order follows the caller-supplied
+    // orderId values.
+    final String _sql = "SELECT * FROM HotSize ORDER BY orderId";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // Only writes to tbl_hotsize trigger a re-query. Changes to tbl_specs do not refresh this
+    // Only writes to HotSize trigger a re-query. Changes to the size table do not refresh this
     // stream.
-    return RxRoom.createFlowable(__db, false, new String[]{"tbl_hotsize"}, new Callable<List<HotSize>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"HotSize"}, new Callable<List<HotSize>>() {
       @Override
       public List<HotSize> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
