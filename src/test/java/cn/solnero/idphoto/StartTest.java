@@ -44,12 +44,12 @@ public class StartTest {
         assertTrue(consent.isShowing());
 
         // One refusal only warns
-        consent.findViewById(R.id.disAgreenView).performClick();
+        TestApp.tap(consent.findViewById(R.id.disAgreenView));
         assertEquals("连续点击两次退出应用", ShadowToast.getTextOfLatestToast());
         assertTrue(consent.isShowing());
         assertFalse(splash.get().isFinishing());
 
-        consent.findViewById(R.id.agreenView).performClick();
+        TestApp.tap(consent.findViewById(R.id.agreenView));
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);

@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.solnero.common.network.RetrofitManager;
 
@@ -54,8 +60,15 @@ public final class TestApp {
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 
-    /** Waits out the app's click guards (one allowed click a second), then clicks. */
-    public static void tap(android.view.View view) {
+    /**
+     * Taps a view as a user can: it must be shown, have a size and show a word or a picture. Then waits
+     * out the app's click guards (one allowed click a second) and clicks.
+     */
+    public static void tap(View view) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0 || !showsSomething(view)) {
+            throw new AssertionError("a user can't tap " + (view.getId() == View.NO_ID ? view : view.getResources().getResourceName(view.getId()))
+                    + ": shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight());
+        }
         try {
             Thread.sleep(1100);
         } catch (InterruptedException e) {
@@ -63,6 +76,38 @@ public final class TestApp {
         }
         view.performClick();
         waitFor(() -> true);
+    }
+
+    /** A word, a picture or a background in the view or a shown child. */
+    private static boolean showsSomething(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0
+                    || view instanceof CompoundButton && view.getBackground() != null;
+        }
+        if (view.getBackground() != null) {
+            return true;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds, for at most thirty seconds. */

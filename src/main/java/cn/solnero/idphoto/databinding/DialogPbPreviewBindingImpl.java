@@ -17,7 +17,7 @@ public class DialogPbPreviewBindingImpl extends DialogPbPreviewBinding {
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.pb_imageview, 1);
-        sViewsWithIds.put(R.id.iv_dialog_pb_mark, 2);
+        sViewsWithIds.put(R.id.ivDialogPbMark, 2);
         sViewsWithIds.put(R.id.close_imageview, 3);
     }
     // views

@@ -57,7 +57,7 @@ public class ProfileTest {
     /** Consent, guest login, the main screen on the profile tab. */
     static MainActivity profile() {
         MainActivity main = TestApp.openMain();
-        main.findViewById(R.id.linearlayout_container4).performClick();
+        tap(main.findViewById(R.id.linearlayout_container4));
         return main;
     }
 
@@ -101,12 +101,12 @@ public class ProfileTest {
         assertEquals("立即登录", text(main, R.id.onekey_login));
         assertEquals("ID：" + UserManager.getInstance().getUserInfo().getUid(), text(main, R.id.tv_get_user_id));
 
-        main.findViewById(R.id.menu_relativelayout2).performClick();
+        tap(main.findViewById(R.id.menu_relativelayout2));
         String service = shadowOf((WebView) started(main, WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(service.startsWith(TestApp.server().baseUrl()) && service.endsWith("/tools/qiyukf/?package_id=cn.solnero.idphoto"));
-        main.findViewById(R.id.menu_relativelayout6).performClick();
+        tap(main.findViewById(R.id.menu_relativelayout6));
         assertTrue(shadowOf((WebView) started(main, WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl().contains("/feedback?softname="));
-        main.findViewById(R.id.menu_relativelayout4).performClick();
+        tap(main.findViewById(R.id.menu_relativelayout4));
         assertEquals("未安装手机QQ或安装的版本不支持", ShadowToast.getTextOfLatestToast());
     }
 
@@ -163,19 +163,19 @@ public class ProfileTest {
         TestApp.waitFor(() -> ((TextView) vip.findViewById(R.id.rb_wx)).getText().toString().equals("78元"));
 
         // Leaving the first time offers the coupon
-        vip.findViewById(R.id.tv_vip_close).performClick();
+        tap(vip.findViewById(R.id.tv_vip_close));
         TestApp.waitFor(() -> vip.getSupportFragmentManager().findFragmentByTag("coupon") != null);
         DialogFragment coupon = (DialogFragment) vip.getSupportFragmentManager().findFragmentByTag("coupon");
-        coupon.getView().findViewById(R.id.iv_get).performClick();
+        tap(coupon.getView().findViewById(R.id.iv_get));
         assertTrue(((TextView) vip.findViewById(R.id.rb_wx)).getText().toString().startsWith("68 78"));
 
         // No WeChat here; Alipay orders and pays nothing
-        vip.findViewById(R.id.btn_probation).performClick();
+        tap(vip.findViewById(R.id.btn_probation));
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         PackageInfo alipay = new PackageInfo();
         alipay.packageName = "com.eg.android.AlipayGphone";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(alipay);
-        vip.findViewById(R.id.rb_zfb).performClick();
+        tap(vip.findViewById(R.id.rb_zfb));
         tap(vip.findViewById(R.id.btn_probation));
         TestApp.waitFor(vip::isFinishing);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
@@ -189,11 +189,11 @@ public class ProfileTest {
         assertEquals("该账号已绑定手机号", ((TextView) dialog.findViewById(R.id.text_account_switch_info)).getText().toString());
         dialog.onBackPressed();
         assertFalse(dialog.isFinishing());
-        dialog.findViewById(R.id.btn_sure).performClick();
+        tap(dialog.findViewById(R.id.btn_sure));
         assertTrue(dialog.isFinishing());
 
         SwitchAccountDialogActivity cancel = Robolectric.buildActivity(SwitchAccountDialogActivity.class, bound).setup().get();
-        cancel.findViewById(R.id.btn_cancel).performClick();
+        tap(cancel.findViewById(R.id.btn_cancel));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals("已取消登录", ShadowToast.getTextOfLatestToast());
         assertTrue(cancel.isFinishing());

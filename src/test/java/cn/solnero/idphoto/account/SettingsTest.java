@@ -54,19 +54,19 @@ public class SettingsTest {
     @Test
     public void guestSettingsShowPermissionStatesAndOpenSystemSettings() {
         MainActivity main = profile();
-        main.findViewById(R.id.menu_setting).performClick();
+        tap(main.findViewById(R.id.menu_setting));
         SettingActivity settings = started(main, SettingActivity.class);
         assertEquals(View.GONE, settings.findViewById(R.id.login_out).getVisibility());
         assertEquals(View.GONE, settings.findViewById(R.id.menu_logout).getVisibility());
 
         ShadowEnvironment.addExternalDir("sdcard");
-        settings.findViewById(R.id.menu_sys_permission).performClick();
+        tap(settings.findViewById(R.id.menu_sys_permission));
         SysPermissionActivity permissions = started(settings, SysPermissionActivity.class);
         assertEquals("去设置", text(permissions, R.id.tv_camera_is));
         assertEquals("去设置", text(permissions, R.id.tv_album_is));
-        permissions.findViewById(R.id.menu_camera_to_setting).performClick();
+        tap(permissions.findViewById(R.id.menu_camera_to_setting));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(permissions).getNextStartedActivity().getAction());
-        permissions.findViewById(R.id.menu_file_to_setting).performClick();
+        tap(permissions.findViewById(R.id.menu_file_to_setting));
         assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(permissions).getNextStartedActivity().getAction());
     }
 
@@ -74,20 +74,20 @@ public class SettingsTest {
     public void signedInUserOpensDeleteAccountPageThenLogsOutBackToGuest() {
         MainActivity main = profile();
         ProfileTest.signInByPhone(main, "13800002222");
-        main.findViewById(R.id.menu_setting).performClick();
+        tap(main.findViewById(R.id.menu_setting));
         SettingActivity settings = started(main, SettingActivity.class);
 
         // Delete account: the web page, whose bridge opens customer service
-        settings.findViewById(R.id.menu_logout).performClick();
+        tap(settings.findViewById(R.id.menu_logout));
         LogoutActivity delete = started(settings, LogoutActivity.class);
         assertEquals("https://api.idphoto.example/user/account_login_out.html",
                 shadowOf((WebView) delete.findViewById(R.id.web_view)).getLastLoadedUrl());
         delete.fdUserAccountLoginOut();
         started(delete, WebViewActivity.class);
 
-        settings.findViewById(R.id.login_out).performClick();
+        tap(settings.findViewById(R.id.login_out));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm_btn).performClick();
+        tap(confirm.findViewById(R.id.confirm_btn));
         TestApp.waitFor(() -> LoginLibSP.getLoginType() == LoginType.NONE);
         assertNull(LoginLibSP.getUserInfo());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
@@ -115,22 +115,22 @@ public class SettingsTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.iv_red_dot).getVisibility());
         assertEquals(View.VISIBLE, profileView.findViewById(R.id.iv_red_dot).getVisibility());
 
-        profileView.findViewById(R.id.menu_relativelayout3).performClick();
+        tap(profileView.findViewById(R.id.menu_relativelayout3));
         assertEquals(View.GONE, profileView.findViewById(R.id.iv_red_dot).getVisibility());
         AboutAppActivity about = started(main, AboutAppActivity.class);
         assertEquals("当前版本 V4.0.12.0", text(about, R.id.textview_nowverison));
         assertEquals("有新版本", text(about, R.id.textview_nowverison2));
-        about.findViewById(R.id.menu_relativelayout3).performClick();
+        tap(about.findViewById(R.id.menu_relativelayout3));
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("V99.0.0", ((TextView) update.findViewById(R.id.version_textview)).getText().toString());
-        update.findViewById(R.id.install_now).performClick();
+        tap(update.findViewById(R.id.install_now));
         assertFalse(update.isShowing());
     }
 
     @Test
     public void aboutOpensAgreementPrivacyComplianceListsAndRecord() {
         MainActivity main = profile();
-        main.findViewById(R.id.menu_relativelayout3).performClick();
+        tap(main.findViewById(R.id.menu_relativelayout3));
         AboutAppActivity about = started(main, AboutAppActivity.class);
         String base = TestApp.server().baseUrl();
         String agreement = pageUrl(about, R.id.menu_relativelayout4);

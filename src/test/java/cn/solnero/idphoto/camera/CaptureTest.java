@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -131,7 +132,7 @@ public class CaptureTest {
     /** Confirms the explain dialog; the system prompt answers with what the test grants. */
     private void confirmAndAnswer(MainActivity main, String... granted) {
         DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        explain.getDialog().findViewById(R.id.btn_confirm).performClick();
+        TestApp.tap(explain.getDialog().findViewById(R.id.btn_confirm));
         grant(granted);
         String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[asked.length];
@@ -172,20 +173,23 @@ public class CaptureTest {
         RecyclerView grid = main.findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> grid.getChildCount() > 0);
         IDSize size = ((BaseBindingAdapter<IDSize, ?>) grid.getAdapter()).getItem(0);
-        grid.getChildAt(0).performClick();
+        TestApp.tap(grid.getChildAt(0));
         assertEquals(2, explainRows(main));
         confirmAndAnswer(main, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, next(main, CameraActivity.class)).setup().get();
         next(camera, TutorialActivity.class);
 
-        // The front camera has no flash; the back one fires it
-        camera.findViewById(R.id.iv_flash).performClick();
+        // The front camera has no flash; the back one fires it. Glide loads the flash icon.
+        ImageView flash = camera.findViewById(R.id.iv_flash);
+        TestApp.waitFor(() -> flash.getDrawable() != null);
+        TestApp.tap(flash);
         assertEquals("前置摄像头不支持闪光灯", ShadowToast.getTextOfLatestToast());
-        camera.findViewById(R.id.iv_turn_back).performClick();
+        TestApp.tap(camera.findViewById(R.id.iv_turn_back));
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
-        camera.findViewById(R.id.iv_flash).performClick();
+        TestApp.waitFor(() -> flash.getDrawable() != null);
+        TestApp.tap(flash);
 
-        camera.findViewById(R.id.iv_take).performClick();
+        TestApp.tap(camera.findViewById(R.id.iv_take));
         next(camera, EditActivity.class);
         assertEquals(Camera.Parameters.FLASH_MODE_ON, DeviceCamera.flashAtShot);
         EditFlow flow = EditFlow.getInstance();
@@ -203,7 +207,7 @@ public class CaptureTest {
     public void refusedPermissionsOpenNoCameraThenTheSettingsPage() {
         grant(Manifest.permission.CAMERA);
         MainActivity main = TestApp.openMain();
-        main.findViewById(R.id.btn_main_camera).performClick();
+        TestApp.tap(main.findViewById(R.id.btn_main_camera));
         // Only the missing storage permission is explained
         assertEquals(1, explainRows(main));
         confirmAndAnswer(main);
@@ -211,9 +215,9 @@ public class CaptureTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         // The second refusal, from the banner's tutorial dialog, opens the app's settings page
-        main.findViewById(R.id.imageview).performClick();
+        TestApp.tap(main.findViewById(R.id.imageview));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera));
         explainRows(main);
         confirmAndAnswer(main);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
@@ -223,9 +227,9 @@ public class CaptureTest {
     public void galleryFromTheBannerTutorialOpensTheEditor() throws IOException {
         grant(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = TestApp.openMain();
-        main.findViewById(R.id.imageview).performClick();
+        TestApp.tap(main.findViewById(R.id.imageview));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery).performClick();
+        TestApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_gallery));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         // The picker hands back a document; the app copies its content
         Uri picked = Uri.parse("content://com.android.providers.media.documents/document/image%3A7");
@@ -244,11 +248,11 @@ public class CaptureTest {
         next(camera, TutorialActivity.class);
         View album = camera.findViewById(R.id.iv_album);
 
-        album.performClick();
+        TestApp.tap(album);
         pick(camera, null);
         assertEquals("选择图片失败", ShadowToast.getTextOfLatestToast());
 
-        album.performClick();
+        TestApp.tap(album);
         pick(camera, Uri.fromFile(new File(app.getFilesDir(), "gone.jpg")));
         assertEquals("照片已损坏", ShadowToast.getTextOfLatestToast());
 
@@ -256,13 +260,13 @@ public class CaptureTest {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        album.performClick();
+        TestApp.tap(album);
         pick(camera, Uri.fromFile(photo));
         assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(camera).getNextStartedActivity());
 
         shadowOf(network).setActiveNetworkInfo(online);
-        album.performClick();
+        TestApp.tap(album);
         pick(camera, Uri.fromFile(photo));
         next(camera, EditActivity.class);
         assertEquals(photo.getPath(), EditFlow.getInstance().getOrigin());
@@ -273,7 +277,7 @@ public class CaptureTest {
     public void sampleThumbnailOpensTheEditorWithTheBundledPortrait() throws IOException {
         CameraActivity camera = openCamera();
         next(camera, TutorialActivity.class);
-        camera.findViewById(R.id.iv_sample).performClick();
+        TestApp.tap(camera.findViewById(R.id.iv_sample));
         next(camera, EditActivity.class);
         EditFlow flow = EditFlow.getInstance();
         assertEquals(Constants.FileFromWhere.Free, flow.getPhotoType());
@@ -290,17 +294,17 @@ public class CaptureTest {
         assertEquals(View.GONE, first.findViewById(R.id.iv_close).getVisibility());
         String[] tips = first.getResources().getStringArray(R.array.camera_tips);
         for (int page = 1; page < 4; page++) {
-            nextButton.performClick();
+            TestApp.tap(nextButton);
             assertEquals(tips[page], ((TextView) first.findViewById(R.id.tv_content)).getText().toString());
         }
         assertEquals("我知道了", nextButton.getText().toString());
-        nextButton.performClick();
+        TestApp.tap(nextButton);
         assertTrue(first.isFinishing());
 
-        camera.findViewById(R.id.tv_tip).performClick();
+        TestApp.tap(camera.findViewById(R.id.tv_tip));
         TutorialActivity again = Robolectric.buildActivity(TutorialActivity.class, next(camera, TutorialActivity.class)).setup().get();
         assertEquals(View.GONE, again.findViewById(R.id.next_button).getVisibility());
-        again.findViewById(R.id.iv_close).performClick();
+        TestApp.tap(again.findViewById(R.id.iv_close));
         assertTrue(again.isFinishing());
     }
 

@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.edit;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -45,7 +47,6 @@ import cn.solnero.idphoto.TestApp;
 import cn.solnero.idphoto.model.http.lp.utils.UserManager;
 import cn.solnero.idphoto.ui.MainActivity;
 import cn.solnero.idphoto.ui.camera.CameraActivity;
-import cn.solnero.idphoto.ui.dialog.ChangeClothesCommonDialog;
 import cn.solnero.idphoto.ui.edit.EditActivity;
 import cn.solnero.idphoto.ui.edit.EditFlow;
 import cn.solnero.idphoto.ui.preview.PreViewNewActivity;
@@ -189,8 +190,8 @@ public class EditorTest {
     @Test
     public void aBackgroundChipRecoloursThePhoto() throws IOException {
         EditActivity edit = openEditor(0, "一寸");
-        edit.findViewById(R.id.ll_change_background).performClick();
-        edit.findViewById(R.id.iv_red).performClick();
+        tap(edit.findViewById(R.id.ll_change_background));
+        tap(edit.findViewById(R.id.iv_red));
         TestApp.waitFor(() -> near(RED, shown(edit).getPixel(3, 3)));
         assertEquals("红", EditFlow.getInstance().getCurrentColor());
         assertPhoto(RED, shown(edit));
@@ -199,7 +200,7 @@ public class EditorTest {
     @Test
     public void beautySliderReachesTheRendererAndSubmitMakesEachColoursPhotoAndSheet() throws IOException {
         EditActivity edit = openEditor(0, "一寸");
-        edit.findViewById(R.id.ll_beauty_face).performClick();
+        tap(edit.findViewById(R.id.ll_beauty_face));
         SeekBar skin = page(edit, 2).findViewById(R.id.seek_bar);
         skin.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         float level = skin.getProgress() / 100f;
@@ -210,7 +211,7 @@ public class EditorTest {
                 edit.getSupportFragmentManager().findFragmentById(R.id.fl_beauty);
         assertEquals(level, beauty.getBeautyInfo().getValueBeautify(), 0.001);
 
-        edit.findViewById(R.id.submit_button).performClick();
+        tap(edit.findViewById(R.id.submit_button));
         TestApp.waitFor(() -> shadowOf(edit).peekNextStartedActivity() != null);
         assertEquals(PreViewNewActivity.class.getName(), shadowOf(edit).getNextStartedActivity().getComponent().getClassName());
         assertTrue(flow.isEnable());
@@ -223,15 +224,21 @@ public class EditorTest {
         assertEquals(Arrays.asList(1200, 1800), Arrays.asList(sheet.getWidth(), sheet.getHeight()));
     }
 
+    /** The 换装 page's men's clothes, once the server's list shows. */
+    private static RecyclerView menClothes(EditActivity edit) {
+        TestApp.waitFor(() -> EditFlow.getInstance().getClothesBean() != null);
+        tap(edit.findViewById(R.id.ll_change_clothes));
+        RecyclerView men = page(edit, 3).findViewById(R.id.recycler_men);
+        TestApp.waitFor(() -> men.getChildCount() > 0);
+        return men;
+    }
+
     @Test
     public void clothesComeFromTheServerAndNoClothesTakesThemOff() throws IOException {
         EditActivity edit = openEditor(0, "一寸");
-        TestApp.waitFor(() -> EditFlow.getInstance().getClothesBean() != null);
-        edit.findViewById(R.id.ll_change_clothes).performClick();
-        RecyclerView men = page(edit, 3).findViewById(R.id.recycler_men);
-        TestApp.waitFor(() -> men.getChildCount() > 0);
-        men.getChildAt(0).findViewById(R.id.rl_root).performClick();
-        ChangeClothesCommonDialog loading = edit.changeClothesCommonDialog; // shown while it loads
+        RecyclerView men = menClothes(edit);
+        tap(men.getChildAt(0).findViewById(R.id.rl_root));
+        Dialog loading = ShadowDialog.getLatestDialog(); // shown while it loads
         EditFlow flow = EditFlow.getInstance();
         TestApp.waitFor(flow::isDressing);
         assertEquals("man_suit_black", flow.getApiclothesId());
@@ -239,23 +246,40 @@ public class EditorTest {
         Bitmap dressed = BitmapFactory.decodeFile(flow.getLoaclMaskUrlWithClothes());
         assertNear(0xFF222222, dressed.getPixel(147, 400));
         assertNear(FIGURE, BitmapFactory.decodeFile(flow.getLoaclMaskUrl()).getPixel(147, 400));
-        assertTrue(loading != null && !loading.isAdded());
+        assertTrue(loading.findViewById(R.id.iv_ico1) != null && !loading.isShowing());
 
-        page(edit, 3).findViewById(R.id.clear_framelayout).performClick();
+        tap(page(edit, 3).findViewById(R.id.clear_framelayout));
         assertFalse(flow.isDressing());
         assertEquals(null, flow.getApiclothesId());
     }
 
     @Test
-    public void anotherSizeIsCutFromTheStoredSource() throws IOException, InterruptedException {
+    public void refusedClothesEndTheLoadingAndOfferTheClose() throws IOException {
+        EditActivity edit = openEditor(0, "一寸");
+        RecyclerView men = menClothes(edit);
+        EditFlow.getInstance().setSource_id(-1); // a source the server doesn't hold
+        tap(men.getChildAt(0).findViewById(R.id.rl_root));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        View close = loading.findViewById(R.id.close_imageview);
+        TestApp.waitFor(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return close.isShown();
+        });
+        assertTrue(loading.findViewById(R.id.iv_ico2).isShown());
+        assertFalse(EditFlow.getInstance().isDressing());
+        tap(close);
+        assertFalse(loading.isShowing());
+    }
+
+    @Test
+    public void anotherSizeIsCutFromTheStoredSource() throws IOException {
         EditActivity edit = openEditor(0, "一寸");
         EditFlow flow = EditFlow.getInstance();
         int source = flow.getSource_id();
         String oneInch = flow.getLoaclMaskUrl();
         View list = page(edit, 0).findViewById(R.id.recyclerview);
         TestApp.waitFor(() -> row(list, "小一寸") != null);
-        Thread.sleep(350); // the list takes one tap in 300 ms
-        row(list, "小一寸").performClick();
+        tap(row(list, "小一寸"));
         TestApp.waitFor(() -> flow.getWidth() == 260 && shown(edit).getWidth() == 260);
         assertEquals("小一寸", flow.getIdSize().getTitle());
         assertEquals(378, flow.getHeight());
@@ -274,7 +298,7 @@ public class EditorTest {
         String mask = flow.getLoaclMaskUrl();
         View list = page(edit, 0).findViewById(R.id.recyclerview);
         TestApp.waitFor(() -> row(list, "结婚证") != null);
-        row(list, "结婚证").performClick();
+        tap(row(list, "结婚证"));
         assertEquals(" 暂不支持切换结婚照", ShadowToast.getTextOfLatestToast());
         assertEquals(mask, flow.getLoaclMaskUrl());
     }

@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.ephoto;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,15 +52,13 @@ public class MyPhotosTest {
     static void tapText(Activity a, String text) {
         ArrayList<View> found = new ArrayList<>();
         a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        found.get(0).performClick();
-        TestApp.waitFor(() -> true);
+        tap(found.get(0));
     }
 
     static void confirm(FragmentActivity a) {
         TestApp.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("dialog") != null);
-        ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()
-                .findViewById(R.id.btn_sure).performClick();
-        TestApp.waitFor(() -> true);
+        tap(((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("dialog")).getDialog()
+                .findViewById(R.id.btn_sure));
     }
 
     static String started(Activity from) {
@@ -75,7 +74,7 @@ public class MyPhotosTest {
         EditFlow.getInstance().setSaveMode(EditFlow.SAVE_MODE_ALL).saveToAlbum();
         TestApp.waitFor(() -> SaveEPhotoTest.savedPhotos().size() == 3);
 
-        main.findViewById(R.id.menu_relativelayout1).performClick();
+        tap(main.findViewById(R.id.menu_relativelayout1));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent next = shadowOf(main).getNextStartedActivity();
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, next).setup().get();
@@ -84,11 +83,11 @@ public class MyPhotosTest {
         tapText(album, "导出");
         TestApp.waitFor(() -> "已保存到手机相册".equals(ShadowToast.getTextOfLatestToast()));
 
-        album.findViewById(R.id.print_button).performClick();
+        tap(album.findViewById(R.id.print_button));
         assertEquals(CartActivity.class.getName(), started(album));
         assertEquals(1, PrintFlow.getInstance().getCartPrintItemArrayList().size());
 
-        album.findViewById(R.id.btn_edit).performClick();
+        tap(album.findViewById(R.id.btn_edit));
         confirm(album);
         assertEquals(EditActivity.class.getName(), started(album));
         assertEquals("一寸", EditFlow.getInstance().getIdSize().getTitle());

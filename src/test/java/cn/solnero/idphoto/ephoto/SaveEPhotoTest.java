@@ -14,6 +14,7 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -85,8 +86,8 @@ public class SaveEPhotoTest {
         MainActivity main = TestApp.openMain();
         TestApp.server().setVip(UserManager.getInstance().getUserInfo().getUsername(), vip);
         if (signIn) {
-            main.findViewById(R.id.linearlayout_container4).performClick();
-            main.findViewById(R.id.rl_top).performClick();
+            tap(main.findViewById(R.id.linearlayout_container4));
+            tap(main.findViewById(R.id.rl_top));
             TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
             Activity login = Robolectric.buildActivity(PhoneLoginActivity.class,
                     shadowOf(main).getNextStartedActivity()).setup().get();
@@ -144,7 +145,7 @@ public class SaveEPhotoTest {
 
     /** "保存电子照" on the preview opens the cashier the AB test names. */
     static ActivityController<AbTestPayActivity> save(Activity preview) {
-        preview.findViewById(R.id.btn_save).performClick();
+        tap(preview.findViewById(R.id.btn_save));
         TestApp.waitFor(() -> shadowOf(preview).peekNextStartedActivity() != null);
         Intent next = shadowOf(preview).getNextStartedActivity();
         assertEquals(AbTestPayActivity.class.getName(), next.getComponent().getClassName());
@@ -165,14 +166,22 @@ public class SaveEPhotoTest {
         editorResult(FileFromWhere.FontCamera, false);
         Activity preview = preview();
         assertEquals(View.VISIBLE, preview.findViewById(R.id.btn_print).getVisibility());
-        assertEquals(View.VISIBLE, preview.findViewById(R.id.radio_button3).getVisibility());
-        preview.findViewById(R.id.radio_button3).performClick();
+        // The colour radios are exclusive: red unchecks blue, and blue can be shown again
+        RadioButton blue = preview.findViewById(R.id.radio_button2);
+        RadioButton red = preview.findViewById(R.id.radio_button3);
+        assertTrue(blue.isChecked());
+        tap(red);
+        assertFalse(blue.isChecked());
+        tap(blue);
+        assertFalse(red.isChecked());
+        assertEquals("蓝", EditFlow.getInstance().getPreviewcurrentColor());
+        tap(red);
         assertEquals("红", EditFlow.getInstance().getPreviewcurrentColor());
 
         ActivityController<AbTestPayActivity> pay = save(preview);
         AbTestPayActivity cashier = pay.get();
         assertEquals("立即支付", text(cashier, R.id.btn_confirm));
-        cashier.findViewById(R.id.btn_confirm).performClick();
+        tap(cashier.findViewById(R.id.btn_confirm));
         TestApp.waitFor(() -> "微信未安装或支付版本不支持!".equals(ShadowToast.getTextOfLatestToast()));
         String orderNo = EditFlow.getInstance().getAppOrderResp().getOrderno();
         assertTrue(savedPhotos().isEmpty());
@@ -193,8 +202,8 @@ public class SaveEPhotoTest {
         AbTestPayActivity cashier = save(preview()).get();
         assertEquals("会员免费保存", text(cashier, R.id.btn_confirm));
         assertEquals(View.GONE, cashier.findViewById(R.id.ll_wx).getVisibility());
-        ((CheckBox) cashier.findViewById(R.id.cb_multi_bg)).setChecked(true);
-        cashier.findViewById(R.id.btn_confirm).performClick();
+        tap(cashier.findViewById(R.id.cb_multi_bg));
+        tap(cashier.findViewById(R.id.btn_confirm));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SavePhotoSuccesDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(3, savedPhotos().size());
@@ -208,7 +217,7 @@ public class SaveEPhotoTest {
         assertEquals(View.GONE, preview.findViewById(R.id.btn_print).getVisibility());
         AbTestPayActivity cashier = save(preview).get();
         assertEquals("会员免费保存", text(cashier, R.id.btn_confirm));
-        cashier.findViewById(R.id.btn_confirm).performClick();
+        tap(cashier.findViewById(R.id.btn_confirm));
         TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, savedPhotos().size());
         assertFalse(ShadowDialog.getLatestDialog() instanceof SavePhotoSuccesDialog);
@@ -223,24 +232,22 @@ public class SaveEPhotoTest {
         CheckBox allColours = cashier.findViewById(R.id.cb_multi_bg);
         assertTrue(beauty.isChecked());
         assertEquals("\uffe512.88", text(cashier, R.id.tv_total_price));
-        allColours.setChecked(true);
+        tap(allColours);
         assertEquals("\uffe518.88", text(cashier, R.id.tv_total_price));
-        beauty.setChecked(false);
+        tap(beauty);
         assertEquals("\uffe512.88", text(cashier, R.id.tv_total_price));
-        allColours.setChecked(false);
+        tap(allColours);
         assertEquals("\uffe56.88", text(cashier, R.id.tv_total_price));
 
         // Without beauty or clothes from the editor the box can't be bought: it offers the editor
         editorResult(FileFromWhere.FontCamera, false);
         cashier = save(preview()).get();
         beauty = cashier.findViewById(R.id.cb_beauty_dress);
-        beauty.setChecked(true);
-        TestApp.waitFor(() -> true);
+        tap(beauty);
         assertFalse(beauty.isChecked());
         androidx.fragment.app.DialogFragment offer = (androidx.fragment.app.DialogFragment)
                 cashier.getSupportFragmentManager().findFragmentByTag("dialog");
-        offer.getDialog().findViewById(R.id.btn_cancel).performClick();
-        TestApp.waitFor(() -> true);
+        tap(offer.getDialog().findViewById(R.id.btn_cancel));
         assertEquals("\uffe56.88", text(cashier, R.id.tv_total_price));
     }
 }

@@ -120,10 +120,10 @@ public class HomeTest {
         assertEquals(8, sizes(main, 0).size());
 
         // No permission yet: the app explains, then asks the system
-        main.findViewById(R.id.btn_main_camera).performClick();
+        TestApp.tap(main.findViewById(R.id.btn_main_camera));
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment explain = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        explain.requireDialog().findViewById(R.id.btn_confirm).performClick();
+        TestApp.tap(explain.requireDialog().findViewById(R.id.btn_confirm));
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
         grantPhotoPermissions();
@@ -136,18 +136,18 @@ public class HomeTest {
     public void bannerTutorialOffersTheGalleryAndTheCamera() {
         grantPhotoPermissions();
         MainActivity main = openMain();
-        main.findViewById(R.id.imageview).performClick();
+        TestApp.tap(main.findViewById(R.id.imageview));
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         DialogFragment tutorial = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
-        tutorial.requireDialog().findViewById(R.id.btn_gallery).performClick();
+        TestApp.tap(tutorial.requireDialog().findViewById(R.id.btn_gallery));
         TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Intent picker = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
 
-        main.findViewById(R.id.imageview).performClick();
+        TestApp.tap(main.findViewById(R.id.imageview));
         TestApp.waitFor(() -> true);
-        tutorial.requireDialog().findViewById(R.id.btn_camera).performClick();
+        TestApp.tap(tutorial.requireDialog().findViewById(R.id.btn_camera));
         assertCameraWith(main, sizes(main, 0).get(0));
     }
 
@@ -158,7 +158,7 @@ public class HomeTest {
         View dialog = customSize(main);
         unit(dialog, 0); // the shared dialog reopens on the unit last chosen
         type(dialog, "35", "49");
-        dialog.findViewById(R.id.next_button).performClick();
+        TestApp.tap(dialog.findViewById(R.id.next_button));
         assertCameraWith(main, "自定义尺寸");
         assertEquals(413, EditFlow.getInstance().getCustomWidth());
         assertEquals(579, EditFlow.getInstance().getCustomHeight());
@@ -187,19 +187,19 @@ public class HomeTest {
         assertRefused(dialog, "299", "500", "宽高比不能小于0.6");
         assertAccepted(dialog, "300", "500");
         assertAccepted(dialog, "100", "100");
-        dialog.findViewById(R.id.iv_close).performClick();
+        TestApp.tap(dialog.findViewById(R.id.iv_close));
         TestApp.waitFor(() -> !dialog.isAttachedToWindow());
     }
 
     static View customSize(MainActivity main) {
-        main.findViewById(R.id.tv_custom).performClick();
+        TestApp.tap(main.findViewById(R.id.tv_custom));
         TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
         return ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog")).requireView();
     }
 
     /** Picks the unit tab of a custom size dialog: 0 毫米, 1 像素. */
     public static void unit(View dialog, int tab) {
-        ((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(tab).performClick();
+        TestApp.tap(((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(tab));
     }
 
     static void type(View dialog, String width, String height) {

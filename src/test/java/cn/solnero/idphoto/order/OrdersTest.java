@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.order;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -80,7 +81,7 @@ public class OrdersTest {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("cn.solnero.idphoto");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreenView));
         Intent next = shadowOf(splash).getNextStartedActivity();
         TestApp.waitFor(UserManager.INSTANCE::isVirtualLogin);
         main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -93,22 +94,22 @@ public class OrdersTest {
         showOrders();
         assertTrue(texts(row(e)), texts(row(e)).matches("\\[未支付]\\[一寸]\\[蓝]\\[" + e + "].*\\[¥9.90]\\[去支付]"));
 
-        row(e).findViewById(R.id.relativelayout).performClick();
+        tap(row(e).findViewById(R.id.relativelayout));
         EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
         TestApp.waitFor(() -> texts(detail.findViewById(R.id.guige_textview)).equals("[一寸]"));
         String shown = texts(detail.getWindow().getDecorView());
-        assertTrue(shown, shown.matches(".*\\[此订单待支付].*\\[蓝]\\[" + e + "].*\\[¥9.90]\\[立即支付]"));
-        detail.findViewById(R.id.ddbh_textview).performClick();
+        assertTrue(shown, shown.matches(".*\\[此订单待支付].*\\[蓝].*\\[" + e + "].*\\[¥9.90].*\\[立即支付]"));
+        tap(detail.findViewById(R.id.ddbh_textview));
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
 
-        row(p).findViewById(R.id.relativelayout).performClick();
+        tap(row(p).findViewById(R.id.relativelayout));
         PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
         RecyclerView photos = print.findViewById(R.id.recycler_view);
         TestApp.waitFor(() -> photos.getChildCount() == 1);
         shown = texts(print.getWindow().getDecorView());
-        assertTrue(shown, shown.matches(".*\\[此订单待支付]\\[张三  13800000000]\\[广东省,深圳市,南山区科技园1号]\\[一寸].*"
-                + "\\[×1]\\[¥20.00]\\[" + p + "].*\\[微信支付]\\[确认收货]\\[立即支付]"));
-        photos.getChildAt(0).findViewById(R.id.checknow_textview).performClick();
+        assertTrue(shown, shown.matches(".*\\[此订单待支付]\\[物流信息]\\[待付款]\\[张三  13800000000]\\[广东省,深圳市,南山区科技园1号]"
+                + "\\[一寸].*\\[×1]\\[查看冲印版]\\[支付金额：]\\[¥20.00]\\[" + p + "].*\\[微信支付]\\[在线客服]\\[确认收货]\\[立即支付]"));
+        tap(photos.getChildAt(0).findViewById(R.id.checknow_textview));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.pb_imageview) != null);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -126,7 +127,7 @@ public class OrdersTest {
     public void deleteFromTheRowCancelsTheOrderOnTheServer() throws Exception {
         String e = order(false);
         showOrders();
-        deleteDialog(row(e)).findViewById(R.id.tv_delete).performClick();
+        tap(deleteDialog(row(e)).findViewById(R.id.tv_delete));
         TestApp.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(listed(e));
         assertEquals("[去拍照]", texts(main.findViewById(R.id.btn_to_pic))); // the list is empty now
@@ -137,11 +138,11 @@ public class OrdersTest {
         String e = order(false);
         TestApp.server().setOrderPaid(e);
         showOrders();
-        row(e).findViewById(R.id.relativelayout).performClick();
+        tap(row(e).findViewById(R.id.relativelayout));
         EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
         TestApp.waitFor(() -> texts(detail.findViewById(R.id.pay_button)).equals("[保存到手机]"));
         assertEquals("[此订单已付款]", texts(detail.findViewById(R.id.ddzt_textview)));
-        detail.findViewById(R.id.pay_button).performClick();
+        tap(detail.findViewById(R.id.pay_button));
         TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         List<Photo> saved = DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst();
         assertEquals(1, saved.size());
@@ -164,7 +165,7 @@ public class OrdersTest {
         });
         TestApp.waitFor(UserManager.INSTANCE::isVip);
         showOrders();
-        row(e).findViewById(R.id.pay_order).performClick();
+        tap(row(e).findViewById(R.id.pay_order));
         TestApp.waitFor(() -> "已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, DB.getInstance().getAppDatabase().photoDao().getAll().blockingFirst().size());
         assertNull(listed(e));
@@ -180,18 +181,18 @@ public class OrdersTest {
         TestApp.server().shipOrder(p, "YD1234567890");
         showOrders();
         assertTrue(texts(row(p)).startsWith("[已发货]"));
-        row(p).findViewById(R.id.relativelayout).performClick();
+        tap(row(p).findViewById(R.id.relativelayout));
         PrintOrderDetailActivity print = started(PrintOrderDetailActivity.class);
         assertEquals("[此订单已付款]", texts(print.findViewById(R.id.pay_state)));
         assertEquals("[已发货]", texts(print.findViewById(R.id.send_name_textview)));
         assertFalse(print.findViewById(R.id.pay_button).isShown());
-        print.findViewById(R.id.package_no_textview).performClick();
+        tap(print.findViewById(R.id.package_no_textview));
         assertEquals("YD1234567890", print.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
-        print.findViewById(R.id.search_pakage).performClick();
+        tap(print.findViewById(R.id.search_pakage));
         assertEquals(WebViewActivity.class.getName(), shadowOf(print).getNextStartedActivity().getComponent().getClassName());
 
         Button receive = print.findViewById(R.id.commit_buttom);
-        receive.performClick();
+        tap(receive);
         TestApp.waitFor(() -> !receive.isEnabled());
         assertEquals("已收货", receive.getText().toString());
         assertEquals(2, listed(p).getAsJsonObject("express").get("express_status").getAsInt());
@@ -242,11 +243,11 @@ public class OrdersTest {
         choice.dismiss();
         choice = deleteDialog(row(paid));
         assertFalse(choice.findViewById(R.id.tv_pay).isShown());
-        choice.findViewById(R.id.tv_delete_radio).performClick();
+        tap(choice.findViewById(R.id.tv_delete_radio));
         TestApp.waitFor(() -> find(main.getWindow().getDecorView(), paid) == null);
         assertNull(listed(paid));
 
-        row(expired).findViewById(R.id.relativelayout).performClick();
+        tap(row(expired).findViewById(R.id.relativelayout));
         EPhotoDetailActivity detail = started(EPhotoDetailActivity.class);
         TestApp.waitFor(() -> texts(detail.findViewById(R.id.pay_button)).equals("[重新下单]"));
         assertEquals("[此订单已过期]", texts(detail.findViewById(R.id.ddzt_textview)));
@@ -255,22 +256,21 @@ public class OrdersTest {
     /** Taps the row's pay button and pays in the checkout dialog with WeChat, which is not installed. */
     private void payFromRow(String orderNo) {
         ShadowToast.reset();
-        row(orderNo).findViewById(R.id.pay_order).performClick();
+        tap(row(orderNo).findViewById(R.id.pay_order));
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay));
         TestApp.waitFor(() -> "微信未安装或支付版本不支持!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The delete/retain dialog of a row: its delete icon, then 删除 in the bottom sheet. */
-    private Dialog deleteDialog(View row) throws InterruptedException {
-        Thread.sleep(1000); // the delete icon ignores a second tap within a second
-        row.findViewById(R.id.cancel_order).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete).performClick();
+    private Dialog deleteDialog(View row) {
+        tap(row.findViewById(R.id.cancel_order));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fl_delete));
         return ShadowDialog.getLatestDialog();
     }
 
     private void showOrders() {
-        main.findViewById(R.id.linearlayout_container3).performClick();
+        tap(main.findViewById(R.id.linearlayout_container3));
         TestApp.waitFor(() -> true);
     }
 

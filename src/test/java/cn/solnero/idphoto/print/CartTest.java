@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.print;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -83,7 +83,7 @@ public class CartTest {
     /** Launches the app: consent, then the guest the splash signs in. */
     static String guest() {
         Activity splash = launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreenView).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.agreenView));
         TestApp.waitFor(() -> UserManager.getInstance().getUserInfo() != null);
         shadowOf(splash).getNextStartedActivity();
         return UserManager.getInstance().getUserInfo().getUsername();
@@ -136,19 +136,20 @@ public class CartTest {
 
     /** The cart's "add address", the picker's first choice, save; back in the cart. */
     static void addAddress(ActivityController<CartActivity> cart, String name, String tel) {
-        cart.get().findViewById(R.id.address_empty_textview).performClick();
+        tap(cart.get().findViewById(R.id.address_empty_textview));
         Activity add = Robolectric.buildActivity(AddAddressActivity.class, shadowOf(cart.get()).getNextStartedActivity()).setup().get();
         fill(add, name, tel, "长安街1号");
         pick(add);
         assertEquals("北京,北京,东城区", text(add, R.id.select_address_textview));
-        add.findViewById(R.id.save_address_textview).performClick();
+        tap(add.findViewById(R.id.save_address_textview));
         TestApp.waitFor(add::isFinishing);
         cart.pause().resume();
+        TestApp.waitFor(() -> true);
     }
 
     static void pick(Activity add) {
-        add.findViewById(R.id.select_address_textview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(add.findViewById(R.id.select_address_textview));
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         TestApp.waitFor(() -> true);
     }
 
@@ -161,18 +162,19 @@ public class CartTest {
     /** Takes the coupon the first back press offers (its button id) and waits out its delay. */
     static void coupon(Activity cart, int button) {
         cart.onBackPressed();
-        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+        TestApp.waitFor(() -> true);
+        tap(ShadowDialog.getLatestDialog().findViewById(button));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
     }
 
     /** Alipay in the checkout dialog: the stand-in leaves the order unpaid and the cart opens its detail. */
     static Activity checkout(Activity cart, int photos) {
-        cart.findViewById(R.id.pay_linearlayout).performClick();
+        tap(cart.findViewById(R.id.pay_linearlayout));
         TestApp.waitFor(() -> true);
         for (Fragment f : ((FragmentActivity) cart).getSupportFragmentManager().getFragments()) {
             if (f instanceof CheckoutDialog) {
-                ((View) ((DialogFragment) f).getDialog().findViewById(R.id.iv_ali_selected).getParent()).performClick();
-                ((DialogFragment) f).getDialog().findViewById(R.id.btn_pay).performClick();
+                tap((View) ((DialogFragment) f).getDialog().findViewById(R.id.iv_ali_selected).getParent());
+                tap(((DialogFragment) f).getDialog().findViewById(R.id.btn_pay));
             }
         }
         TestApp.waitFor(() -> shadowOf(cart).peekNextStartedActivity() != null);
@@ -205,41 +207,41 @@ public class CartTest {
         // header, the photo, the smart-add item, footer
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
-        cart.findViewById(R.id.pay_linearlayout).performClick();
+        tap(cart.findViewById(R.id.pay_linearlayout));
         assertEquals(cart.getString(R.string.string_addressempty), ShadowToast.getTextOfLatestToast());
 
-        row(list, 1, R.id.add_imageview).performClick();
+        tap(row(list, 1, R.id.add_imageview));
         assertEquals("2", ((TextView) row(list, 1, R.id.printcount_textview)).getText().toString());
         assertEquals("¥25.00", text(cart, R.id.totalPrice_textview));
         assertEquals("¥15.00", text(cart, R.id.discountsPrice_textview));
 
         // 加印 one print in red: it takes the smart-add item's place
-        row(list, 0, R.id.add_print_relativelayout).performClick();
+        tap(row(list, 0, R.id.add_print_relativelayout));
         TestApp.waitFor(() -> true);
         android.app.Dialog add = ((DialogFragment) ((FragmentActivity) cart).getSupportFragmentManager()
                 .findFragmentByTag("dialog")).getDialog();
-        ((RadioButton) add.findViewById(R.id.radiobutton_3)).setChecked(true);
-        add.findViewById(R.id.submit_button).performClick();
+        tap(add.findViewById(R.id.radiobutton_3));
+        tap(add.findViewById(R.id.submit_button));
         TestApp.waitFor(() -> true);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("1", ((TextView) row(list, 2, R.id.printcount_textview)).getText().toString());
         assertEquals("¥30.00", text(cart, R.id.totalPrice_textview));
 
         addAddress(c, "张三", "13800138000");
-        cart.findViewById(R.id.default_address_relativelayout).performClick();
+        tap(cart.findViewById(R.id.default_address_relativelayout));
         Activity choose = Robolectric.buildActivity(EditAddressActivity.class, shadowOf(cart).getNextStartedActivity()).setup().get();
-        row(choose.findViewById(R.id.recycleview), 0, R.id.default_address_relativelayout).performClick();
+        tap(row(choose.findViewById(R.id.recycleview), 0, R.id.default_address_relativelayout));
         assertTrue(choose.isFinishing());
         c.pause().resume();
         assertEquals("北京,北京,东城区长安街1号", text(cart, R.id.address_detail_textview));
 
         // nothing chosen: nothing to pay
-        row(list, 1, R.id.checkbox).performClick();
-        row(list, 2, R.id.checkbox).performClick();
+        tap(row(list, 1, R.id.checkbox));
+        tap(row(list, 2, R.id.checkbox));
         assertEquals("¥0.00", text(cart, R.id.totalPrice_textview));
-        cart.findViewById(R.id.pay_linearlayout).performClick();
+        tap(cart.findViewById(R.id.pay_linearlayout));
         assertEquals(cart.getString(R.string.string_photoempty), ShadowToast.getTextOfLatestToast());
-        ((android.widget.CheckBox) cart.findViewById(R.id.all_select)).setChecked(true);
+        tap(cart.findViewById(R.id.all_select));
 
         coupon(cart, R.id.get_button);
         assertEquals("¥25.00", text(cart, R.id.totalPrice_textview));
@@ -256,7 +258,7 @@ public class CartTest {
         ActivityController<CartActivity> c = openCart();
         Activity cart = c.get();
         assertEquals("¥15.00", text(cart, R.id.totalPrice_textview));
-        row(cart.findViewById(R.id.recyclerView_print), 1, R.id.add_imageview).performClick();
+        tap(row(cart.findViewById(R.id.recyclerView_print), 1, R.id.add_imageview));
         assertEquals("¥20.00", text(cart, R.id.totalPrice_textview));
         addAddress(c, "王五", "13700137000");
         coupon(cart, R.id.get_btn);

@@ -52,7 +52,7 @@ public class SearchTest {
     /** The search page as the home tab's search bar opens it. */
     static SearchActivity openSearch() {
         MainActivity main = openMain();
-        main.findViewById(R.id.search_linearlayout).performClick();
+        TestApp.tap(main.findViewById(R.id.search_linearlayout));
         return Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
@@ -81,26 +81,26 @@ public class SearchTest {
         SearchActivity search = openSearch();
         assertEquals(Arrays.asList(search.getResources().getStringArray(R.array.stringarray_hot)),
                 texts(search.findViewById(R.id.recyclerview_hot)));
-        search.findViewById(R.id.help).performClick();
+        TestApp.tap(search.findViewById(R.id.help));
         Dialog help = ShadowDialog.getLatestDialog();
         assertTrue(help.isShowing());
-        help.findViewById(R.id.tv_ok).performClick();
+        TestApp.tap(help.findViewById(R.id.tv_ok));
         assertFalse(help.isShowing());
 
         assertEquals(null, search(search, "没有这个尺寸"));
         assertEquals(Arrays.asList("二寸", "小二寸"), search(search, "二寸"));
         RecyclerView results = search.findViewById(R.id.search_result_recycleview);
         HomeTest.pause();
-        results.getChildAt(0).performClick();
+        TestApp.tap(results.getChildAt(0));
         assertCameraWith(search, "二寸");
         assertEquals(2, EditFlow.getInstance().getType());
         assertEquals(3, EditFlow.getInstance().getCurrentPosition());
 
         // Cancel returns to history, which now holds the size; the bin clears it
-        search.findViewById(R.id.search_cancel).performClick();
+        TestApp.tap(search.findViewById(R.id.search_cancel));
         assertEquals(View.VISIBLE, search.findViewById(R.id.history_contain).getVisibility());
         assertEquals(Arrays.asList("二寸"), texts(search.findViewById(R.id.recyclerview_history)));
-        search.findViewById(R.id.iv_remove).performClick();
+        TestApp.tap(search.findViewById(R.id.iv_remove));
         assertEquals(View.GONE, search.findViewById(R.id.history_contain).getVisibility());
     }
 
@@ -119,7 +119,7 @@ public class SearchTest {
     @Test
     public void customRowRefusesEachRuleInItsOwnWordsAndTakesAValidSizeToTheCamera() {
         SearchActivity search = openSearch();
-        search.findViewById(R.id.container).performClick();
+        TestApp.tap(search.findViewById(R.id.container));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertRefused(dialog, "50", "49", "照片宽度不得大于高度");
         assertRefused(dialog, "29", "50", "照片宽高比不得低于3:5");
@@ -131,7 +131,7 @@ public class SearchTest {
         assertRefused(dialog, "99", "413", "照片宽度不得小于100px");
         assertRefused(dialog, "299", "500", "照片宽高比不得低于3:5");
         type(dialog, "413", "531");
-        dialog.findViewById(R.id.next_button).performClick();
+        TestApp.tap(dialog.findViewById(R.id.next_button));
         assertCameraWith(search, "自定义尺寸");
         assertEquals(413, EditFlow.getInstance().getCustomWidth());
         assertEquals(531, EditFlow.getInstance().getCustomHeight());

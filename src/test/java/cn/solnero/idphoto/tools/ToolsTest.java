@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.tools;
 
+import static cn.solnero.idphoto.TestApp.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,7 +111,7 @@ public class ToolsTest {
         File jpeg = image("photo.jpg", 600, 800, Bitmap.CompressFormat.JPEG);
         assertTrue(jpeg.length() > 100 * 1024);
         MainActivity main = TestApp.openMain();
-        tools(main).getView().findViewById(R.id.lin_compress).performClick();
+        tap(tools(main).getView().findViewById(R.id.lin_compress));
         Activity compress = next(main, CompressActivity.class);
 
         pick(compress, compress.findViewById(R.id.tv_add_img), jpeg);
@@ -121,7 +122,7 @@ public class ToolsTest {
         assertEquals("image/jpeg", mime(out));
         assertTrue(((TextView) suc.findViewById(R.id.tv_target_size)).getText().toString().endsWith("KB"));
 
-        suc.findViewById(R.id.btn_album_save).performClick();
+        tap(suc.findViewById(R.id.btn_album_save));
         TestApp.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(Paths.getInstance().getStorePath(), out.getName());
         assertEquals(out.length(), saved.length());
@@ -143,7 +144,7 @@ public class ToolsTest {
         File jpeg = image("range.jpg", 600, 800, Bitmap.CompressFormat.JPEG);
         int kb = (int) (jpeg.length() / 1024);
         Activity compress = Robolectric.buildActivity(CompressActivity.class).setup().get();
-        compress.findViewById(R.id.btn_compress).performClick();
+        tap(compress.findViewById(R.id.btn_compress));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
         pick(compress, compress.findViewById(R.id.tv_add_img), jpeg);
 
@@ -166,7 +167,7 @@ public class ToolsTest {
         assertEquals("原图格式：JPEG", ((TextView) format.findViewById(R.id.tv_img_format)).getText().toString());
         assertTrue(((RadioButton) format.findViewById(R.id.rb_format_png)).isChecked());
 
-        format.findViewById(R.id.btn_format_save).performClick();
+        tap(format.findViewById(R.id.btn_format_save));
         Activity suc = next(format, ConvertSucActivity.class);
         File png = new File(jpeg.getParent(), "convert.png");
         assertEquals("image/png", mime(png));
@@ -185,7 +186,7 @@ public class ToolsTest {
         File png = image("same.png", 40, 40, Bitmap.CompressFormat.PNG);
         Activity format = Robolectric.buildActivity(FormatConvertActivity.class,
                 new Intent().putExtra("intent", png.getPath())).setup().get();
-        format.findViewById(R.id.rb_format_png).performClick();
+        tap(format.findViewById(R.id.rb_format_png));
         assertEquals("您选择的格式和原图一致", ShadowToast.getTextOfLatestToast());
         assertTrue(((RadioButton) format.findViewById(R.id.rb_format_jpg)).isChecked());
 
@@ -194,7 +195,7 @@ public class ToolsTest {
         Activity other = Robolectric.buildActivity(FormatConvertActivity.class,
                 new Intent().putExtra("intent", gif.getPath())).setup().get();
         assertEquals("原图格式：GIF", ((TextView) other.findViewById(R.id.tv_img_format)).getText().toString());
-        other.findViewById(R.id.btn_format_save).performClick();
+        tap(other.findViewById(R.id.btn_format_save));
         TestApp.waitFor(() -> "请选择目标格式".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(new File(gif.getParent(), "other.png").exists());
     }
@@ -202,7 +203,7 @@ public class ToolsTest {
     @Test
     public void marriageEntryOpensTheCameraWithTheCoupleSize() {
         MainActivity main = TestApp.openMain();
-        tools(main).getView().findViewById(R.id.lin_marry).performClick();
+        tap(tools(main).getView().findViewById(R.id.lin_marry));
         Activity camera = next(main, CameraActivity.class);
         assertEquals("结婚证", EditFlow.getInstance().getIdSize().getTitle());
         assertEquals(626, EditFlow.getInstance().getIdSize().getWidth());
@@ -234,7 +235,7 @@ public class ToolsTest {
 
     /** Taps the button and answers the gallery pick it opens with the file. */
     private static void pick(Activity host, View button, File file) {
-        button.performClick();
+        tap(button);
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
         shadowOf(host).getNextStartedActivity();
@@ -249,7 +250,7 @@ public class ToolsTest {
         ((EditText) compress.findViewById(R.id.et_mini_size)).setText(min);
         ((EditText) compress.findViewById(R.id.et_max_size)).setText(max);
         int toasts = ShadowToast.shownToastCount();
-        compress.findViewById(R.id.btn_compress).performClick();
+        tap(compress.findViewById(R.id.btn_compress));
         if (result == null) {
             TestApp.waitFor(() -> ShadowToast.shownToastCount() > toasts);
             return null;
