@@ -91,7 +91,8 @@ public final class TestApp {
                 }
             }
             return text.getText().length() > 0 || text.getHint() != null && text.getHint().length() > 0
-                    || view instanceof CompoundButton && view.getBackground() != null;
+                    || view instanceof CompoundButton && (view.getBackground() != null
+                    || ((CompoundButton) view).getButtonDrawable() != null);
         }
         if (view.getBackground() != null) {
             return true;

@@ -13,7 +13,6 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -87,7 +86,7 @@ public class ProfileTest {
             tap(login.findViewById(R.id.tv_get_code));
             TestApp.waitFor(() -> !login.findViewById(R.id.tv_get_code).isEnabled());
             ((EditText) login.findViewById(R.id.et_code)).setText("1234");
-            ((CheckBox) login.findViewById(R.id.cb_auth)).setChecked(true);
+            tap(login.findViewById(R.id.cb_auth));
             tap(login.findViewById(R.id.tv_login));
             TestApp.waitFor(login::isFinishing);
         } finally {
@@ -131,7 +130,7 @@ public class ProfileTest {
         PhoneLoginActivity phone = started(main, PhoneLoginActivity.class);
         tap(phone.findViewById(R.id.iv_wechat_login));
         ThirdLoginActivity third = started(phone, ThirdLoginActivity.class);
-        ((CheckBox) third.findViewById(R.id.cb_auth)).setChecked(true);
+        tap(third.findViewById(R.id.cb_auth));
         tap(third.findViewById(R.id.rl_login));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));

@@ -97,7 +97,7 @@ public class SaveEPhotoTest {
                 tap(login.findViewById(R.id.tv_get_code));
                 TestApp.waitFor(() -> !login.findViewById(R.id.tv_get_code).isEnabled());
                 ((EditText) login.findViewById(R.id.et_code)).setText("1234");
-                ((CheckBox) login.findViewById(R.id.cb_auth)).setChecked(true);
+                tap(login.findViewById(R.id.cb_auth));
                 tap(login.findViewById(R.id.tv_login));
                 TestApp.waitFor(() -> cn.solnero.idphoto.utils.UserManager.INSTANCE.isLogin());
             } finally {
