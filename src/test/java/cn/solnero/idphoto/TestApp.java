@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -47,6 +48,14 @@ public final class TestApp {
             System.setProperty(RetrofitManager.SERVER_URL_PROPERTY, server.baseUrl());
         }
         return server;
+    }
+
+    /** Gives the device an ANDROID_ID (Robolectric has none), or takes it away: the guest is keyed on it. */
+    public static void setDevice(String id) throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
+        java.lang.reflect.Field cached = com.bravotra.loginandpay.util.DeviceIdUtil.class.getDeclaredField("androidId");
+        cached.setAccessible(true);
+        cached.set(com.bravotra.loginandpay.util.DeviceIdUtil.getInstance(), null);
     }
 
     /** The start as a user makes it: the launcher, 同意 on the consent dialog, the guest login, the main screen. */

@@ -41,12 +41,12 @@ public class MyPhotosTest {
 
     @Before
     public void device() throws Exception {
-        SaveEPhotoTest.setDevice(Long.toHexString(System.nanoTime()));
+        TestApp.setDevice(Long.toHexString(System.nanoTime()));
     }
 
     @After
     public void noDevice() throws Exception {
-        SaveEPhotoTest.setDevice(null);
+        TestApp.setDevice(null);
     }
 
     static void tapText(Activity a, String text) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -66,19 +65,12 @@ public class SaveEPhotoTest {
     /** A phone of its own per test: the guest is keyed on the ANDROID_ID (Robolectric has none). */
     @Before
     public void device() throws Exception {
-        setDevice(Long.toHexString(System.nanoTime()));
+        TestApp.setDevice(Long.toHexString(System.nanoTime()));
     }
 
     @After
     public void noDevice() throws Exception {
-        setDevice(null);
-    }
-
-    static void setDevice(String id) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-        java.lang.reflect.Field cached = com.bravotra.loginandpay.util.DeviceIdUtil.class.getDeclaredField("androidId");
-        cached.setAccessible(true);
-        cached.set(com.bravotra.loginandpay.util.DeviceIdUtil.getInstance(), null);
+        TestApp.setDevice(null);
     }
 
     /** Consent and the guest; signed in, the guest is bound to a phone from the profile card (VIP if asked). */

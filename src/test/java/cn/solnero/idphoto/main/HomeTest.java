@@ -202,12 +202,12 @@ public class HomeTest {
         TestApp.tap(((ViewGroup) ((ViewGroup) dialog.findViewById(R.id.slidingTabLayout_title)).getChildAt(0)).getChildAt(tab));
     }
 
-    static void type(View dialog, String width, String height) {
+    public static void type(View dialog, String width, String height) {
         ((EditText) dialog.findViewById(R.id.width_edittext)).setText(width);
         ((EditText) dialog.findViewById(R.id.height_edittext)).setText(height);
     }
 
-    static void assertRefused(View dialog, String width, String height, String words) {
+    public static void assertRefused(View dialog, String width, String height, String words) {
         type(dialog, width, height);
         assertFalse(width + "x" + height, dialog.findViewById(R.id.next_button).isEnabled());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_linearlayout).getVisibility());

@@ -39,12 +39,12 @@ public class AddressTest {
 
     @Before
     public void device() throws Exception {
-        CartTest.setDevice(Long.toHexString(System.nanoTime()));
+        TestApp.setDevice(Long.toHexString(System.nanoTime()));
     }
 
     @After
     public void noDevice() throws Exception {
-        CartTest.setDevice(null);
+        TestApp.setDevice(null);
     }
 
     static String line(RecyclerView list, int position) {

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,19 +64,12 @@ public class CartTest {
     /** A phone of its own per test: the guest account is keyed on the ANDROID_ID (none under Robolectric). */
     @Before
     public void device() throws Exception {
-        setDevice(Long.toHexString(System.nanoTime()));
+        TestApp.setDevice(Long.toHexString(System.nanoTime()));
     }
 
     @After
     public void noDevice() throws Exception {
-        setDevice(null);
-    }
-
-    static void setDevice(String id) throws Exception {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, id);
-        java.lang.reflect.Field cached = com.bravotra.loginandpay.util.DeviceIdUtil.class.getDeclaredField("androidId");
-        cached.setAccessible(true);
-        cached.set(com.bravotra.loginandpay.util.DeviceIdUtil.getInstance(), null);
+        TestApp.setDevice(null);
     }
 
     /** Launches the app: consent, then the guest the splash signs in. */

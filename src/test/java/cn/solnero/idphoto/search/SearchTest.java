@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -121,33 +120,22 @@ public class SearchTest {
         SearchActivity search = openSearch();
         TestApp.tap(search.findViewById(R.id.container));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertRefused(dialog, "50", "49", "照片宽度不得大于高度");
-        assertRefused(dialog, "29", "50", "照片宽高比不得低于3:5");
-        assertRefused(dialog, "50", "91", "照片高度不得大于90mm");
-        assertRefused(dialog, "91", "50", "照片宽度不得大于90mm");
+        View content = dialog.findViewById(android.R.id.content);
+        HomeTest.assertRefused(content, "50", "49", "照片宽度不得大于高度");
+        HomeTest.assertRefused(content, "29", "50", "照片宽高比不得低于3:5");
+        HomeTest.assertRefused(content, "50", "91", "照片高度不得大于90mm");
+        HomeTest.assertRefused(content, "91", "50", "照片宽度不得大于90mm");
 
-        HomeTest.unit(dialog.findViewById(android.R.id.content), 1);
-        assertRefused(dialog, "413", "1000", "照片高度不得大于999px");
-        assertRefused(dialog, "99", "413", "照片宽度不得小于100px");
-        assertRefused(dialog, "299", "500", "照片宽高比不得低于3:5");
-        type(dialog, "413", "531");
+        HomeTest.unit(content, 1);
+        HomeTest.assertRefused(content, "413", "1000", "照片高度不得大于999px");
+        HomeTest.assertRefused(content, "99", "413", "照片宽度不得小于100px");
+        HomeTest.assertRefused(content, "299", "500", "照片宽高比不得低于3:5");
+        HomeTest.type(content, "413", "531");
         TestApp.tap(dialog.findViewById(R.id.next_button));
         assertCameraWith(search, "自定义尺寸");
         assertEquals(413, EditFlow.getInstance().getCustomWidth());
         assertEquals(531, EditFlow.getInstance().getCustomHeight());
         assertEquals("35*45 mm", EditFlow.getInstance().getIdSize().getSize());
         assertFalse(dialog.isShowing());
-    }
-
-    static void type(Dialog dialog, String width, String height) {
-        ((EditText) dialog.findViewById(R.id.width_edittext)).setText(width);
-        ((EditText) dialog.findViewById(R.id.height_edittext)).setText(height);
-    }
-
-    static void assertRefused(Dialog dialog, String width, String height, String words) {
-        type(dialog, width, height);
-        assertFalse(width + "x" + height, dialog.findViewById(R.id.next_button).isEnabled());
-        assertEquals(View.VISIBLE, dialog.findViewById(R.id.error_linearlayout).getVisibility());
-        assertEquals(words, ((TextView) dialog.findViewById(R.id.tip_textview)).getText().toString());
     }
 }
