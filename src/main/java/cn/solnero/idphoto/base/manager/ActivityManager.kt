@@ -22,8 +22,8 @@ object ActivityManager {
 
     /** 获取栈顶活动(visibale的)  */
     fun currentActivity(): Activity? {
-        // java.util.Stack.peek throws EmptyStackException when nothing has been added.
-        return stack?.peek()
+        // Returns null when nothing has been added.
+        return stack?.lastOrNull()
     }
 
 
@@ -40,7 +40,7 @@ object ActivityManager {
     /** 设置activity至栈顶  */
     fun setCurrentActivity(activity: Activity) {
         // Identity check; an activity already on top is left in place.
-        if (activity !== stack?.peek()) {
+        if (activity !== stack?.lastOrNull()) {
             stack?.remove(activity)
             stack?.push(activity)
         }
@@ -97,8 +97,13 @@ object ActivityManager {
 
     /** 关闭除了指定Activity以外的所有Activity  */
     fun <T : Activity> finishAllActivtiyExpectSpecialActivityList(activityClz: List<Class<T>>) {
-        activityClz.forEach {
-            finishAllActivtiyExpectSpecialActivity(it)
+        val keep = activityClz.mapNotNull { findActivityInStack(it).firstOrNull() }
+        val stack: Stack<Activity> = stack?.clone() as Stack<Activity>
+
+        stack.forEach {
+            if (keep.isNotEmpty() && it !in keep) {
+                it.finish()
+            }
         }
     }
 
@@ -161,7 +166,8 @@ object ActivityManager {
             sb.append(it.javaClass.simpleName)
             sb.append(", ")
         }
-        sb.deleteCharAt(sb.length - 1).append("]")
+        if (sb.length > 1) sb.setLength(sb.length - 2)
+        sb.append("]")
         return sb.toString()
     }
 
