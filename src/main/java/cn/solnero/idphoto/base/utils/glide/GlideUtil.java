@@ -24,7 +24,7 @@ public class GlideUtil {
         DataCacheKey originalKey = new DataCacheKey(urlKey, EmptySignature.obtain());
         SafeKeyGenerator safeKeyGenerator = new SafeKeyGenerator();
         String safeId = safeKeyGenerator.getSafeKey(originalKey);
-        DiskLruCache diskLruCache;
+        DiskLruCache diskLruCache = null;
         DiskLruCache.Value result = null;
         try {
             // The arguments are app version 1, one value per entry, and a size limit of 100000_000
@@ -38,6 +38,14 @@ public class GlideUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (diskLruCache != null) {
+                try {
+                    diskLruCache.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
