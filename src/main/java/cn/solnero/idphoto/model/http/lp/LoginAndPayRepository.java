@@ -149,7 +149,8 @@ public class LoginAndPayRepository extends BaseRepository {
                                         // first and removed after the loop, because removing
                                         // inside the index loop would skip the entry that follows.
                                         if (TextUtils.equals(orderlistBeans.get(i).getPhoto_spec(), "0") &&
-                                                TextUtils.isEmpty(orderlistBeans.get(i).getPhotos().get(0).getPhoto_name())) {
+                                                (orderlistBeans.get(i).getPhotos().isEmpty() ||
+                                                TextUtils.isEmpty(orderlistBeans.get(i).getPhotos().get(0).getPhoto_name()))) {
                                             removeItems.add(orderlistBeans.get(i));
                                         }
                                     }
@@ -387,9 +388,10 @@ public class LoginAndPayRepository extends BaseRepository {
     private MultipartBody generateUploadPhotoData(AppOrderResp appOrderResp) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         builder.addFormDataPart("deviceid", DeviceIdUtil.getInstance().getAndroidId());
-        builder.addFormDataPart("timestamp", TimeStampUtil.getServiceTime() + "");
+        String timestamp = TimeStampUtil.getServiceTime() + "";
+        builder.addFormDataPart("timestamp", timestamp);
         builder.addFormDataPart("productinfo", "154A77DE3B595B6B168173D7CA18220DE70DCE5272055511D5B68CBF3DFB174EE8234466E9FA257973103BD4359A3301");
-        builder.addFormDataPart("datasign", getDatasign(appOrderResp.getOrderno()));
+        builder.addFormDataPart("datasign", getDatasign(appOrderResp.getOrderno(), timestamp));
         builder.addFormDataPart("account", UserManager.INSTANCE.mUser().getUsername());
         builder.addFormDataPart("usertoken", UserManager.INSTANCE.mUser().getUsertoken());
         builder.addFormDataPart("orderno", appOrderResp.getOrderno());
@@ -447,15 +449,15 @@ public class LoginAndPayRepository extends BaseRepository {
             LinkedHashMap<String, String> paths = new LinkedHashMap<>();
             if (EditFlow.getInstance().isZZFW()) {
                 if (EditFlow.getInstance().isSingleBg()) {
-                    // If reading the dressed image throws, the whole plain image map replaces the
-                    // one-entry map. More than one photo can then be sent while order_type stays
-                    // 1.
+                    // If reading the dressed image throws, the plain image of the preview colour
+                    // is sent instead, so the map still holds one entry.
                     try {
                         paths.put(EditFlow.getInstance().getPreviewcurrentColor(),
                                 EditFlow.getInstance().getDressingImages().get(EditFlow.getInstance().getPreviewcurrentColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        paths = EditFlow.getInstance().getImages();
+                        paths.put(EditFlow.getInstance().getPreviewcurrentColor(),
+                                EditFlow.getInstance().getImages().get(EditFlow.getInstance().getPreviewcurrentColor()));
                     }
                 } else {
                     // Dressed images are preferred here. The plain images are used only if reading
@@ -512,11 +514,11 @@ public class LoginAndPayRepository extends BaseRepository {
      * the same order, or the photos[i] keys here will not match the ones in the form. A field
      * added to only one of the two methods puts the sent form and the digest input out of step.
      */
-    private String getDatasign(String orderNo) {
+    private String getDatasign(String orderNo, String timestamp) {
         HashMap<String, String> map = new HashMap<>();
 
         map.put("deviceid", DeviceIdUtil.getInstance().getAndroidId());
-        map.put("timestamp", TimeStampUtil.getServiceTime() + "");
+        map.put("timestamp", timestamp);
         map.put("productinfo", "154A77DE3B595B6B168173D7CA18220DE70DCE5272055511D5B68CBF3DFB174EE8234466E9FA257973103BD4359A3301");
         map.put("account", UserManager.INSTANCE.mUser().getUsername());
         map.put("usertoken", UserManager.INSTANCE.mUser().getUsertoken());
@@ -564,7 +566,8 @@ public class LoginAndPayRepository extends BaseRepository {
                                 EditFlow.getInstance().getDressingImages().get(EditFlow.getInstance().getPreviewcurrentColor()));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        paths = EditFlow.getInstance().getImages();
+                        paths.put(EditFlow.getInstance().getPreviewcurrentColor(),
+                                EditFlow.getInstance().getImages().get(EditFlow.getInstance().getPreviewcurrentColor()));
                     }
                 } else {
                     try {
