@@ -246,4 +246,12 @@ public class IDSize  implements Parcelable {
 
         return result;
     }
+
+    @Override
+    public int hashCode() {
+        int result = title != null ? title.hashCode() : 0;
+        result = 31 * result + (index != null ? index.hashCode() : 0);
+        result = 31 * result + (type != null ? type.hashCode() : 0);
+        return result;
+    }
 }
