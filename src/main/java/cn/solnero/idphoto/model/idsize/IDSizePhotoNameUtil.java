@@ -37,7 +37,7 @@ public class IDSizePhotoNameUtil {
         String substring = photos.substring(photos.lastIndexOf("/"));
         substring = substring.replaceAll(".png", "");
 
-        String pattern = "hd_[1-9][0-9]{12}\\.png";
+        String pattern = "/hd_[1-9][0-9]{12}";
         Pattern p2 = Pattern.compile(pattern);
         Matcher matcher = p2.matcher(substring);
         return matcher.matches();
