@@ -68,13 +68,14 @@ public class ISensorsUtil {
             oracle = new URL(url);
             URLConnection yc = oracle.openConnection();
             InputStream in = yc.getInputStream();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in));
-            StringBuilder stringBuilder = new StringBuilder();
-            String inputLine = "";
-            while((inputLine = bufferedReader.readLine())!=null){
-                stringBuilder.append(inputLine).append("\n");
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(in))) {
+                StringBuilder stringBuilder = new StringBuilder();
+                String inputLine = "";
+                while((inputLine = bufferedReader.readLine())!=null){
+                    stringBuilder.append(inputLine).append("\n");
+                }
+                result = stringBuilder.toString();
             }
-            result = stringBuilder.toString();
         } catch (IOException e) {
             return result;
         }
