@@ -191,8 +191,8 @@ public class EPhotoDetailActivity extends BaseActivity<ActivityEphotoDetailBindi
 
         // There are two sources. With an order number the order is fetched, and a failed fetch
         // leaves the page via onBackPressed. Without one, the order is taken from the cached
-        // OrderFlow list at the stored position. Any exception here is only printed, and the page
-        // stays empty.
+        // OrderFlow list at the stored position. Any exception here is printed, and if no cached
+        // order could be taken the page is left via onBackPressed.
         try {
             if (!TextUtils.isEmpty(orderNo)) {
                 getViewModel().getOrderDetailDataFromOrderno(orderNo);
@@ -216,6 +216,9 @@ public class EPhotoDetailActivity extends BaseActivity<ActivityEphotoDetailBindi
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (TextUtils.isEmpty(orderNo) && orderlistBean == null) {
+                onBackPressed();
+            }
         }
 
     }
