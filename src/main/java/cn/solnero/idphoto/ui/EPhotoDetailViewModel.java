@@ -66,7 +66,9 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
                 .subscribe(new Consumer<List<IDSize>>() {
                     @Override
                     public void accept(List<IDSize> idSizes) throws Exception {
-                        mIDSizes.addAll(idSizes);
+                        synchronized (mIDSizes) {
+                            mIDSizes.addAll(idSizes);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -85,10 +87,12 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
      */
     private IDSize getIDSizeBySpec(String spec) {
         IDSize idSize = null;
-        for (IDSize size : mIDSizes) {
-            if (size.getIndex().equals(spec)) {
-                idSize = size;
-                break;
+        synchronized (mIDSizes) {
+            for (IDSize size : mIDSizes) {
+                if (size.getIndex().equals(spec)) {
+                    idSize = size;
+                    break;
+                }
             }
         }
         return idSize;
@@ -167,6 +171,8 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
                     public void accept(BaseResp baseResp) throws Exception {
                         if (baseResp.isSuccess()) {
                             saveEphoto(orderNo);
+                        } else {
+                            setLoadingAndTouchable(false);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -185,7 +191,7 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
 
     /**
      * Finds the order in OrderFlow's e-photo list by order number. If nothing matches, no task
-     * runs, so saveResult and the loading state are left untouched.
+     * runs and the loading state is cleared.
      */
     public void saveEphoto(String orderNo) {
         List<OrderInfo.OrderlistBean> list = OrderFlow.getInstance().getEphotoOrderInfo().getOrderlist();
@@ -199,6 +205,8 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
         if (orderDetail != null) {
             SaveTask task = new SaveTask();
             task.execute(orderDetail);
+        } else {
+            setLoadingAndTouchable(false);
         }
     }
 
