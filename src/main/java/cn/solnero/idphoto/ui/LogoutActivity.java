@@ -153,6 +153,9 @@ public class LogoutActivity extends BaseActivity<ActivityLogoutBinding, LogoutVi
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             // The error view is shown at once. The flag keeps the later onPageFinished from making
             // the web view visible again.
             isError = true;
