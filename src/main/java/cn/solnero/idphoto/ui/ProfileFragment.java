@@ -41,8 +41,8 @@ import java.io.File;
 public class ProfileFragment extends BaseFragment<FragmentProfileBinding, ProfileViewModel> implements ProfileNavigator {
 
     /**
-     * Set when the album row starts a login. The user observer clears it on the next update and
-     * opens the album once.
+     * Set when the album row starts a login. The user observer clears it on the next logged-in
+     * update and opens the album once.
      */
     private boolean toMyPhoto = false;
     private boolean neverAsk = false;
@@ -197,7 +197,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding, Profil
                 getViewDataBinding().vipTime.setVisibility(View.GONE);
             }
             // Cleared before navigating so later user updates do not open the album again.
-            if (toMyPhoto) {
+            if (toMyPhoto && UserManager.INSTANCE.isLogin()) {
                 toMyPhoto = false;
                 //不是从制作流程点击的
                 H_App.getApplication().setNowIsInPrintWorkFlow(false);
