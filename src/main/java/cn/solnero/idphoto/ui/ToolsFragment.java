@@ -51,6 +51,8 @@ import permissions.dispatcher.PermissionUtils;
  */
 public class ToolsFragment extends BaseFragment<FragmentToolsBinding, ToolsViewModel> {
 
+    private boolean mSizeRequested = false;
+
 
 
     public ToolsFragment() {
@@ -73,6 +75,7 @@ public class ToolsFragment extends BaseFragment<FragmentToolsBinding, ToolsViewM
                 if (UserManager.INSTANCE.needLoginFirst(requireContext())){
                     return;
                 }
+                mSizeRequested = true;
                 getViewModel().getSizeByTab();
                 SensorsTrackerWrapper.trackHdEventClick("", "工具箱", "", "", "结婚证件照");
             }
@@ -97,11 +100,15 @@ public class ToolsFragment extends BaseFragment<FragmentToolsBinding, ToolsViewM
                 Router.get().goActivity(getActivity(), CompressActivity.class);
             }
         });
-        // LiveData hands its latest value to each newly active observer. A re-created view whose
-        // ViewModel still holds a size runs this check again without a click.
+        // LiveData hands its latest value to each newly active observer. Only a size that follows
+        // a click runs this check, so a re-created view does not replay it.
         getViewModel().mIDSize.observe(getViewLifecycleOwner(), new Observer<IDSize>() {
             @Override
             public void onChanged(IDSize idSize) {
+                if (!mSizeRequested) {
+                    return;
+                }
+                mSizeRequested = false;
                 checkToMakePhotos(idSize);
             }
         });
