@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.ui;
 
+import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,7 +52,12 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding, BaseViewMo
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(WebViewActivity.this)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -97,6 +103,9 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding, BaseViewMo
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            if (!request.isForMainFrame()) {
+                return;
+            }
             isError = true;
             mWebView.setVisibility(View.GONE);
             getViewDataBinding().emptyContain.setVisibility(View.VISIBLE);
@@ -135,6 +144,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebBinding, BaseViewMo
         WebConfig webConfig = (WebConfig) Router.get().getParcelableExtra(this);
 
         if (webConfig == null) {
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }

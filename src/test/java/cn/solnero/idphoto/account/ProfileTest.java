@@ -107,6 +107,8 @@ public class ProfileTest {
         assertTrue(shadowOf((WebView) started(main, WebViewActivity.class).findViewById(R.id.web_view)).getLastLoadedUrl().contains("/feedback?softname="));
         tap(main.findViewById(R.id.menu_relativelayout4));
         assertEquals("未安装手机QQ或安装的版本不支持", ShadowToast.getTextOfLatestToast());
+        // A web page opened without its config closes at once
+        assertTrue(Robolectric.buildActivity(WebViewActivity.class).setup().get().isFinishing());
     }
 
     @Test
