@@ -369,6 +369,8 @@ public class AbTestPayActivity extends BaseActivity<ActivityAbTestPayBinding, AB
             getViewDataBinding().llAli.setVisibility(View.GONE);
         } else {
             getViewDataBinding().btnConfirm.setText("立即支付");
+            getViewDataBinding().llWx.setVisibility(View.VISIBLE);
+            getViewDataBinding().llAli.setVisibility(View.VISIBLE);
         }
     }
 
@@ -403,7 +405,7 @@ public class AbTestPayActivity extends BaseActivity<ActivityAbTestPayBinding, AB
                             mBgAdapter.add(EditFlow.getInstance().getImages().get(EditFlow.getInstance().getIdSize().getBgcolor().get(i)));
                         }
                     }
-                } else {
+                } else if (isChecked) {
                     // Unchecking fires this listener again, now with isChecked false.
                     buttonView.setChecked(false);
                     AlertDialog alertDialog = new AlertDialog.Builder()
