@@ -61,11 +61,11 @@ public class AddressRecyclerViewAdapter extends BaseMultipleBindingAdapter<Objec
                 bd.defaultAddressImageview.setVisibility(View.GONE);
                 bd.defaultAddressTextview.setVisibility(View.VISIBLE);
                 // Shows the first character of the contact name. An empty or null name throws,
-                // which is caught, and the view keeps whatever text it already held.
+                // which is caught, and the view text is cleared.
                 try {
                     bd.defaultAddressTextview.setText(addressBean.getContact_name().substring(0, 1));
                 } catch (Exception exception) {
-
+                    bd.defaultAddressTextview.setText("");
                 }
             }
 
