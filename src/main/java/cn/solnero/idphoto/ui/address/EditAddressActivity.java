@@ -105,6 +105,7 @@ public class EditAddressActivity extends BaseActivity<ActivityAddresslistBinding
                 if (resp != null && resp.isSuccess()){
                     addressRecyclerViewAdapter.getData().clear();
                     addressRecyclerViewAdapter.getData().addAll(PrintFlow.getInstance().getAddressBaseBean().getValue().getAddress());
+                    initRecycleView();
                 }else {
                     ToastUtil.show("\u5730\u5740\u83b7\u53d6\u5931\u8d25");
                 }
