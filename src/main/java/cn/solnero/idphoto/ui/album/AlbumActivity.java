@@ -166,13 +166,14 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, AlbumViewM
                     // The adapter count is fragments.size(), so this must come after the loop
                     // above; with 3 pages it reads "/3张".
                     getViewDataBinding().tvCount.setText(String.format(Locale.CHINA, "/%d张", albumStatePagerAdapter.getCount()));
-                    getViewDataBinding().tvCurrent.setText(String.format(Locale.CHINA, "%d", getViewDataBinding().viewPager.getCurrentItem() + 1));
-                    // Index 0 exists here because the album is not empty only when at least one
+                    int current = Math.min(getViewDataBinding().viewPager.getCurrentItem(), AlbumActivity.this.photosForShow.size() - 1);
+                    getViewDataBinding().tvCurrent.setText(String.format(Locale.CHINA, "%d", current + 1));
+                    // The index is valid here because the album is not empty only when at least one
                     // photo has isshow.
-                    setToolBarTitle(AlbumActivity.this.photosForShow.get(0).title);
+                    setToolBarTitle(AlbumActivity.this.photosForShow.get(current).title);
                     // Same rule as in onPageSelected: editing needs an original path and a title
                     // other than "自定义尺寸". This flag also drives the finish menu item.
-                    if (!TextUtils.isEmpty(AlbumActivity.this.photosForShow.get(0).originPath) && !TextUtils.equals(AlbumActivity.this.photosForShow.get(0).title, "自定义尺寸")) {
+                    if (!TextUtils.isEmpty(AlbumActivity.this.photosForShow.get(current).originPath) && !TextUtils.equals(AlbumActivity.this.photosForShow.get(current).title, "自定义尺寸")) {
                         isOriginPathEmpty = false;
                         getViewDataBinding().btnEdit.setVisibility(View.VISIBLE);
                     } else {
@@ -474,6 +475,7 @@ public class AlbumActivity extends BaseActivity<ActivityAlbumBinding, AlbumViewM
                     int position = getViewDataBinding().viewPager.getCurrentItem();
                     PhotoFragment photoFragment = fragments.get(position);
                     fragments.remove(position);
+                    photosForShow.remove(position);
                     // Because getItemPosition returns POSITION_NONE, every page is rebuilt, so the
                     // removed fragment leaves the pager.
                     albumStatePagerAdapter.notifyDataSetChanged();
