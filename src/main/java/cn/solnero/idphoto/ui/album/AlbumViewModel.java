@@ -227,6 +227,7 @@ public class AlbumViewModel extends BaseViewModel<AlbumNavigator> {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             // Runs on the main thread, so setValue is valid here.
+            setIsLoading(false);
             isExported.setValue(aBoolean);
         }
     }
