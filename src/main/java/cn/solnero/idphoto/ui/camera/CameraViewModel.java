@@ -8,6 +8,8 @@ import cn.solnero.idphoto.base.ui.binding.command.BindingAction;
 import cn.solnero.idphoto.base.ui.binding.command.BindingCommand;
 import cn.solnero.idphoto.utils.CompressorUtil;
 
+import java.util.concurrent.Callable;
+
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
@@ -58,18 +60,22 @@ public class CameraViewModel extends BaseViewModel<CameraNavigator> {
     });
 
     //保存拍摄的图片
-    void savePic(Context context,
-                 int cameraID,
-                 byte[] mData,
-                 int screenWidth,
-                 int picHeight,
-                 int cropHeight,
+    void savePic(final Context context,
+                 final int cameraID,
+                 final byte[] mData,
+                 final int screenWidth,
+                 final int picHeight,
+                 final int cropHeight,
                  Consumer<String> path,
                  Consumer<Throwable> error) {
-        // savePic runs while this argument is built, on the caller's thread, before any scheduler
-        // applies. An exception it throws reaches the caller, not error. Flowable.just rejects
-        // null, so savePic must return a non-null path.
-        addToCompositeDisposable(Flowable.just(CompressorUtil.savePic(context, cameraID, mData,screenWidth, picHeight, cropHeight))
+        // savePic runs on subscription, on the thread the scheduler picks. An exception it throws
+        // reaches error. Flowable.fromCallable rejects null, so savePic must return a non-null path.
+        addToCompositeDisposable(Flowable.fromCallable(new Callable<String>() {
+                    @Override
+                    public String call() throws Exception {
+                        return CompressorUtil.savePic(context, cameraID, mData,screenWidth, picHeight, cropHeight);
+                    }
+                })
                 .compose(new ThreadScheduler<>())
                 .subscribe(path, error)) ;
     }
