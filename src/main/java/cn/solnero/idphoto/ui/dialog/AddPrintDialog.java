@@ -39,17 +39,11 @@ public class AddPrintDialog extends BaseDialogFragment<DialogAddPrintBinding, Ba
     private OnClickListener mOnClickListener;
 
     /**
-     * One instance is held in this static field for the whole process, so every call to
-     * getInstance() hands back the same fragment along with its fields from the last time it was
+     * Hands back a new fragment on every call, so no fields carry over from the last time it was
      * shown.
      */
-    private static AddPrintDialog dialog;
-
     public static AddPrintDialog getInstance() {
-        if (dialog == null) {
-            dialog = new AddPrintDialog();
-        }
-        return dialog;
+        return new AddPrintDialog();
     }
 
 
