@@ -168,7 +168,8 @@ public class HomeTest {
 
     @Test
     public void customSizeRefusesEachRuleInItsOwnWords() {
-        View dialog = customSize(openMain());
+        MainActivity main = openMain();
+        View dialog = customSize(main);
         unit(dialog, 0);
         assertRefused(dialog, "50", "49", "宽度不能大于高度");
         assertRefused(dialog, "29", "50", "宽高比不能小于0.6");
@@ -189,6 +190,13 @@ public class HomeTest {
         assertAccepted(dialog, "100", "100");
         TestApp.tap(dialog.findViewById(R.id.iv_close));
         TestApp.waitFor(() -> !dialog.isAttachedToWindow());
+
+        // Reopened, the dialog shows millimetres and checks them as millimetres
+        pause();
+        View again = customSize(main);
+        assertAccepted(again, "30", "50");
+        TestApp.tap(again.findViewById(R.id.iv_close));
+        TestApp.waitFor(() -> !again.isAttachedToWindow());
     }
 
     static View customSize(MainActivity main) {

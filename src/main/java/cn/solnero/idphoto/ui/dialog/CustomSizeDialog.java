@@ -40,8 +40,8 @@ import java.util.ArrayList;
 public class CustomSizeDialog extends BaseDialogFragment<DialogCustomsizeBinding, BaseViewModel> {
     private OnClickListener mOnClickListener;
     /**
-     * A single static instance is shared, so field values such as the listener and
-     * tabSelectPosition carry over between shows.
+     * A single static instance is shared, so field values such as the listener carry over
+     * between shows.
      */
     private static CustomSizeDialog dialog;
 
@@ -289,6 +289,7 @@ public class CustomSizeDialog extends BaseDialogFragment<DialogCustomsizeBinding
 
 
         // 恢复上次保存的单位和尺寸
+        tabSelectPosition = 0;
         if (!TextUtils.isEmpty(Sp.getString(WIDTH_TAG_SP))) {
             // tabSelectPosition is set before the fields are filled, because setText triggers the
             // watchers and they validate against the current unit.
