@@ -146,7 +146,8 @@ public class HomeTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, picker.getData());
 
         TestApp.tap(main.findViewById(R.id.imageview));
-        TestApp.waitFor(() -> true);
+        TestApp.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+        tutorial = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         TestApp.tap(tutorial.requireDialog().findViewById(R.id.btn_camera));
         assertCameraWith(main, sizes(main, 0).get(0));
     }

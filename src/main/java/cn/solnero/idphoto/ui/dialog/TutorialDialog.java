@@ -69,6 +69,14 @@ public class TutorialDialog extends BaseDialogFragment<DialogCourseBinding, Base
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (dialog == this) {
+            dialog = null;
+        }
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.dialog_course;
     }
