@@ -818,8 +818,8 @@ public class EditFlow {
             if ((saveMode == SAVE_MODE_SINGLE || saveMode == SAVE_MODE_ALL) && !(images != null && composeImages != null)) {
                 return false;
             }
-            // && binds tighter than ||, so this reads: either dress mode while dressing is on.
-            if (saveMode == SAVE_MODE_ALL_DRESS_OR_BEAUTIFUL && dressing || saveMode == SAVE_MODE_SINGLE_DRESS_OR_BEAUTIFUL && dressing) {
+            // Either dress mode, while dressing or beautiful is on, needs the dressing maps.
+            if ((saveMode == SAVE_MODE_ALL_DRESS_OR_BEAUTIFUL || saveMode == SAVE_MODE_SINGLE_DRESS_OR_BEAUTIFUL) && (dressing || beautiful)) {
                 //归正和换衣模式判断各自需要的数据。
                 if (!(dressingImages != null && dressingComposeImages != null)) {
                     return false;
