@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.concurrent.ExecutionException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.reactivestreams.Publisher;
 
@@ -49,6 +50,8 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
 
     public MutableLiveData<Bitmap> bitmapLiveData = new MutableLiveData<>();
 
+    private final AtomicInteger backgroundRequest = new AtomicInteger();
+
 
     /**添加背景--------------------------------------------------------------------------------------------------------------------------*/
     public void createBitmapWithBackground(String color) {
@@ -56,8 +59,9 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
         //修改选中的背景颜色
         EditFlow.getInstance().setCurrentColor(color);
 
-        // Each call starts its own thread, so rapid colour changes can post their bitmaps in any
-        // order, and the last one to finish is what observers see.
+        // Each call starts its own thread, so rapid colour changes can finish in any order; only
+        // the most recent request posts its bitmap.
+        final int request = backgroundRequest.incrementAndGet();
         new Thread(){
             @Override
             public void run() {
@@ -72,7 +76,11 @@ public class EditViewModel extends BaseViewModel<EditNavigator> {
                     Bitmap bitmap =  MyBitmapUtils.addBackground(maskBitmap,color);
                     // postValue is used because this runs on a worker thread, where setValue is
                     // not allowed.
-                    bitmapLiveData.postValue(bitmap);
+                    synchronized (backgroundRequest) {
+                        if (request == backgroundRequest.get()) {
+                            bitmapLiveData.postValue(bitmap);
+                        }
+                    }
                     // The mask is recycled after its result is posted, so the bitmap returned by
                     // addBackground must not share pixels with it.
                     if (!maskBitmap.isRecycled()){
