@@ -129,7 +129,7 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
 
             }
 
-        ((EditBackgroundViewModel) getViewModel()).currentIndex.observe(this, new Observer<Integer>() {
+        ((EditBackgroundViewModel) getViewModel()).currentIndex.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 // Shrink the previous choice before recording the new one.
