@@ -267,8 +267,12 @@ public class DressingFragment extends BaseFragment<FragmentDressingBinding,Dress
         // Reached through DressingViewModel.clear. The listener is told first, then both lists are
         // reset and the clear button is marked selected.
         onFunctionListener.onClearClothes();
-        menAdapter.setCurrentIndex(-1);
-        womenAdapter.setCurrentIndex(-1);
+        if (menAdapter != null) {
+            menAdapter.setCurrentIndex(-1);
+        }
+        if (womenAdapter != null) {
+            womenAdapter.setCurrentIndex(-1);
+        }
         getViewDataBinding().clearFramelayout.setSelected(true);
         getViewDataBinding().imageViewDefult.setImageResource(R.mipmap.icon_disappearlight);
     }
