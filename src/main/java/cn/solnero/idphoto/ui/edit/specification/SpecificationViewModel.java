@@ -8,11 +8,12 @@ import cn.solnero.idphoto.model.idsize.SIZERepository;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Both loaders publish to the same LiveData, so the response that arrives last decides the list. A
- * failed load is only printed and leaves the previous list in place.
+ * failed load clears the list, so the previous tab's sizes do not stay under the new tab.
  */
 public class SpecificationViewModel extends BaseViewModel {
     public MutableLiveData<List<IDSize>> mIDSizes = new MutableLiveData<>();
@@ -30,6 +31,7 @@ public class SpecificationViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mIDSizes.setValue(new ArrayList<IDSize>());
                     }
                 })
         );
@@ -46,6 +48,7 @@ public class SpecificationViewModel extends BaseViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mIDSizes.setValue(new ArrayList<IDSize>());
                     }
                 })
         );
