@@ -154,9 +154,9 @@ public class FormatConvertActivity extends BaseActivity<ActivityFormatConvertBin
                         if (getViewDataBinding().rgFormatSelected.getCheckedRadioButtonId() == getViewDataBinding().rbFormatPng.getId()) {
                             mTargetFormat = "PNG";
                             // Replaces the text after the last dot, e.g. "/sdcard/a/photo.jpeg"
-                            // becomes "/sdcard/a/photo.png". The path is assumed to have an
-                            // extension.
-                            mTargetPath = mImgPath.substring(0, mImgPath.lastIndexOf(".")) + ".png";
+                            // becomes "/sdcard/a/photo.png". A path without an extension keeps
+                            // its full name.
+                            mTargetPath = (mImgPath.lastIndexOf(".") < 0 ? mImgPath : mImgPath.substring(0, mImgPath.lastIndexOf("."))) + ".png";
                             if (ToolsUtils.convertToPng(FormatConvertActivity.this, mImgPath)) {
                                 mHandler.sendEmptyMessage(0);
                             } else {
@@ -165,7 +165,7 @@ public class FormatConvertActivity extends BaseActivity<ActivityFormatConvertBin
 
                         } else if (getViewDataBinding().rgFormatSelected.getCheckedRadioButtonId() == getViewDataBinding().rbFormatJpg.getId()) {
                             mTargetFormat = "JPG";
-                            mTargetPath = mImgPath.substring(0, mImgPath.lastIndexOf(".")) + ".jpg";
+                            mTargetPath = (mImgPath.lastIndexOf(".") < 0 ? mImgPath : mImgPath.substring(0, mImgPath.lastIndexOf("."))) + ".jpg";
                             if (ToolsUtils.convertToJpg(FormatConvertActivity.this, mImgPath)) {
                                 mHandler.sendEmptyMessage(0);
                             } else {
