@@ -360,6 +360,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding, MainFragment
             for (int i = 0; i < data.size(); i++) {
                 if (requireContext().checkSelfPermission(data.get(i).getPermission()) != PackageManager.PERMISSION_DENIED) {
                     data.remove(i);
+                    i--;
                 }
             }
             new PermissionExplainDialog.Builder()
