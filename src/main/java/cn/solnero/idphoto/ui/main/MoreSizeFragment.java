@@ -85,6 +85,9 @@ public class MoreSizeFragment extends BaseFragment<FragmentMoreSizeBinding, More
         initRecyclerView();
         // Type 1 loads the hot list from a separate source. Every other type is passed to getSize
         // as its spec.
+        if (getViewModel().mSizes.getValue() != null) {
+            return;
+        }
         if (type == 1) {
             getViewModel().getHotSize();
         } else {
