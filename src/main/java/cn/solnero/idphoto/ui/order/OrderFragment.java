@@ -81,9 +81,11 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding, OrderViewM
         // and index 1 the print orders, matching the tracking labels and the get(0)/get(1) calls
         // below. The array needs at least two entries.
         titles = getResources().getStringArray(R.array.order_type);
-        for (String title : titles) {
-            mTabEntities.add(new TabEntity(title));
-            fragmentArrayList.add(OrderViewpageFragment.getInstance(title));
+        if (fragmentArrayList.isEmpty()) {
+            for (String title : titles) {
+                mTabEntities.add(new TabEntity(title));
+                fragmentArrayList.add(OrderViewpageFragment.getInstance(title));
+            }
         }
         myPagerAdapter = new MyPagerAdapter(getChildFragmentManager());
         getViewDataBinding().orderViewpage.setAdapter(myPagerAdapter);
