@@ -220,7 +220,7 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                                 getNavigator().requestWeChatPay(OrderFlow.getInstance().getReorderpayAppOrderResp());
                             }
                         } else {
-                            mOrderNo = orderNo;
+                            mOrderNo = oldOrderNo;
                             payErrorCode.setValue(-1);
                         }
                     }
@@ -228,7 +228,7 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
-                        mOrderNo = orderNo;
+                        mOrderNo = oldOrderNo;
                         payErrorCode.setValue(-1);
                     }
                 }));
@@ -253,7 +253,7 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                     public void accept(BaseResp baseResp) throws Exception {
                         if (baseResp.isSuccess()) {
                             // Loading stays on here and is cleared in SaveTask.onPostExecute once
-                            // the photos are written.
+                            // the photos are written, or in saveEphoto when no order matches.
                             saveEphoto(orderNo);
                         } else {
                             setLoadingAndTouchable(false);
@@ -309,7 +309,9 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                     @Override
                     public void accept(List<IDSize> idSizeList) throws Exception {
                         mMutaIDSizes.setValue(idSizeList);
-                        mIDSizes.addAll(idSizeList);
+                        synchronized (mIDSizes) {
+                            mIDSizes.addAll(idSizeList);
+                        }
                     }
 
                 }, new Consumer<Throwable>() {
@@ -335,6 +337,8 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
         }
         if (orderlist != null) {
             new SaveTask().execute(orderlist);
+        } else {
+            setLoadingAndTouchable(false);
         }
     }
 
@@ -381,8 +385,9 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                     Bitmap bitmap = BitmapFactory.decodeFile(photoFile.getAbsolutePath());
                     Bitmap pbbitmap = ImageCreator.create(bitmap);
 
-                    String path = MyBitmapUtils.saveBitmapWithDpi(bitmap, storePath, path_pbpath[0], idsize.getTitle());
-                    String pbPath = MyBitmapUtils.saveBitmapWithDpi(pbbitmap, storePath, path_pbpath[1], idsize.getTitle());
+                    String title = idsize != null ? idsize.getTitle() : photos.get(0).getPhoto_name();
+                    String path = MyBitmapUtils.saveBitmapWithDpi(bitmap, storePath, path_pbpath[0], title);
+                    String pbPath = MyBitmapUtils.saveBitmapWithDpi(pbbitmap, storePath, path_pbpath[1], title);
 
                     // Both maps are keyed by background color, so two photos with the same color
                     // keep only the later path. LinkedHashMap keeps download order for the
@@ -458,9 +463,11 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
     }
 
     private IDSize getIDSizeBySpec(String s) {
-        for (IDSize idSize : mIDSizes) {
-            if (TextUtils.equals(idSize.getIndex(), s)) {
-                return idSize;
+        synchronized (mIDSizes) {
+            for (IDSize idSize : mIDSizes) {
+                if (TextUtils.equals(idSize.getIndex(), s)) {
+                    return idSize;
+                }
             }
         }
         return null;
