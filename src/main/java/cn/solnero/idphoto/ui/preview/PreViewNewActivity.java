@@ -54,7 +54,7 @@ public class PreViewNewActivity extends BaseActivity<ActivityPreviewNewBinding, 
     private Boolean isZZFW=true;
     private final ArrayList<RadioButton> radioButtons=new ArrayList<>();
     /**
-     * Index of the last radio button the user checked. It stays 0 until one is picked and is
+     * Index of the checked radio button, starting at the preset color found in initData. It is
      * copied into cart items as the color index.
      */
     private int currentPosition;
@@ -128,6 +128,7 @@ public class PreViewNewActivity extends BaseActivity<ActivityPreviewNewBinding, 
             // compared as strings.
             if (TextUtils.equals(EditFlow.getInstance().getPreviewcurrentColor(),EditFlow.getInstance().getIdSize().getBgcolor().get(i))){
                 radioButtons.get(i).setChecked(true);
+                currentPosition=i;
             }
             switch (EditFlow.getInstance().getIdSize().getBgcolor().get(i)) {
                 case "蓝":
@@ -273,7 +274,7 @@ public class PreViewNewActivity extends BaseActivity<ActivityPreviewNewBinding, 
                             } else {
                                 cartPrintItem2.setCurrentBgColor("蓝");
                             }
-                            cartPrintItem2.setCurrentBgColorIndext(currentPosition);
+                            cartPrintItem2.setCurrentBgColorIndext(mEditor.getIdSize().getBgcolor().indexOf(cartPrintItem2.getCurrentBgColor()));
                             cartPrintItem2.setPdCount(mEditor.getPdCount());
                             cartPrintItem2.setImages(mEditor.getImages());
                             cartPrintItem2.setComposeImages(mEditor.getComposeImages());
