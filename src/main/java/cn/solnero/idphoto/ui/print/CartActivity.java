@@ -742,6 +742,7 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
         getViewModel().setLoadingAndTouchable(false);
         OrderFlow.getInstance().setFromOrderCenter(false);
         Router.get().goActivity(getActivity(), PrintOrderDetailActivity.class);
+        finish();
     }
 
     @Override
