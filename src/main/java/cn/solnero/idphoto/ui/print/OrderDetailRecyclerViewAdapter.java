@@ -90,9 +90,17 @@ public class OrderDetailRecyclerViewAdapter extends BaseMultipleBindingAdapter<O
                 idSize= new IDSize(bgs,"0", ImageCreator.pdCount(photosBean.getPhoto_width(),photosBean.getPhoto_height())+"",fbl,"",c,new ArrayList(),photosBean.getPhoto_name(),"");
 
             }
-                // Rows with no matching size and no custom name are left without setting any
-                // field.
+                // Rows with no matching size and no custom name have their fields cleared and
+                // the button hidden.
                 if(idSize==null) {
+                    printOrderDetailBinding.guigeTextview.setText("");
+                    printOrderDetailBinding.fblTextview.setText("");
+                    printOrderDetailBinding.chichunTextview.setText("");
+                    printOrderDetailBinding.bgcolorTextview.setText("");
+                    printOrderDetailBinding.countTextview.setText("");
+                    printOrderDetailBinding.printCount.setText("");
+                    printOrderDetailBinding.checknowTextview.setVisibility(View.GONE);
+                    printOrderDetailBinding.checknowTextview.setOnClickListener(null);
                     return;
                 }
                 String guige = idSize.getTitle();
@@ -123,7 +131,7 @@ public class OrderDetailRecyclerViewAdapter extends BaseMultipleBindingAdapter<O
                 });
                 changeMarkView(printOrderDetailBinding.ivPrintMark);
         } catch (Exception e) {
-            Log.e("", "");
+            Log.e("OrderDetailAdapter", "bind failed at position " + pos, e);
         }
 
     }
