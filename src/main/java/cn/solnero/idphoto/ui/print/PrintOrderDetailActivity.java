@@ -329,6 +329,10 @@ public class PrintOrderDetailActivity extends BaseActivity<ActivityPrintOrderdet
             getViewModel().getOrderDetailFromOrderNo().observe(PrintOrderDetailActivity.this, new Observer<PrintOrderItem>() {
                 @Override
                 public void onChanged(PrintOrderItem printOrderItem) {
+                    // A failed load posts null and leaves the page as it is.
+                    if (printOrderItem == null) {
+                        return;
+                    }
                     orderlistBean = printOrderItem.getOrder();
                     getViewDataBinding().nameTelTextview.setText(orderlistBean.getAddress().getContact_name() + "  " + orderlistBean.getAddress().getContact_mobile());
                     getViewDataBinding().addressDetailTextview.setText(orderlistBean.getAddress().getAddress_city() + orderlistBean.getAddress().getAddress_detail());

@@ -112,6 +112,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         setLoadingAndTouchable(false);
+                        printOrderItemMutableLiveData.setValue(null);
                     }
                 }));
         return printOrderItemMutableLiveData;
