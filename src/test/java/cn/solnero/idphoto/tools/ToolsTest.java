@@ -182,6 +182,16 @@ public class ToolsTest {
     }
 
     @Test
+    public void convertsAJpegWhoseNameHasNoExtension() throws IOException {
+        File jpeg = image("noextension", 40, 40, Bitmap.CompressFormat.JPEG);
+        Activity format = Robolectric.buildActivity(FormatConvertActivity.class,
+                new Intent().putExtra("intent", jpeg.getPath())).setup().get();
+        tap(format.findViewById(R.id.btn_format_save));
+        next(format, ConvertSucActivity.class);
+        assertEquals("image/png", mime(new File(jpeg.getPath() + ".png")));
+    }
+
+    @Test
     public void converterRefusesTheSameFormatAndAnotherType() throws IOException {
         File png = image("same.png", 40, 40, Bitmap.CompressFormat.PNG);
         Activity format = Robolectric.buildActivity(FormatConvertActivity.class,

@@ -59,8 +59,7 @@ public class ToolsUtils {
         if (f.exists() && f.isFile()) {
             size = f.length();
         } else {
-            boolean flag = f.createNewFile();
-            Log.e("获取文件大小", "文件不存在!" + flag);
+            Log.e("获取文件大小", "文件不存在!");
             return 0;
         }
         return size;
@@ -108,10 +107,14 @@ public class ToolsUtils {
         try {
             InputStream is = new FileInputStream(new File(path));
             Bitmap bitmap = BitmapFactory.decodeStream(is);
-            // The path must contain a '.'. The text after the last one is replaced, so "a/b.jpg"
-            // becomes "a/b.png". A source already ending in ".png" is written over itself after it
-            // has been fully decoded.
-            String pngPath = path.substring(0, path.lastIndexOf(".")) + ".png";
+            is.close();
+            if (bitmap == null) {
+                return false;
+            }
+            // The text after the last '.' is replaced, so "a/b.jpg" becomes "a/b.png"; a path
+            // without a '.' keeps its full name. A source already ending in ".png" is written over
+            // itself after it has been fully decoded.
+            String pngPath = (path.lastIndexOf(".") < 0 ? path : path.substring(0, path.lastIndexOf("."))) + ".png";
             File file = new File(pngPath);
             if (!file.exists()) {
                 boolean result = file.createNewFile();
@@ -119,9 +122,12 @@ public class ToolsUtils {
             }
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 has no effect here.
-            isResult = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                isResult = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             // Asks the media scanner to index the new file so gallery apps can list it.
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(pngPath))));
             return isResult;
@@ -137,8 +143,12 @@ public class ToolsUtils {
         try {
             InputStream is = new FileInputStream(new File(path));
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            if (bitmap == null) {
+                return false;
+            }
             // Same extension swap as convertToPng, giving ".jpg".
-            String pngPath = path.substring(0, path.lastIndexOf(".")) + ".jpg";
+            String pngPath = (path.lastIndexOf(".") < 0 ? path : path.substring(0, path.lastIndexOf("."))) + ".jpg";
             File file = new File(pngPath);
             if (!file.exists()) {
                 boolean result = file.createNewFile();
@@ -161,6 +171,7 @@ public class ToolsUtils {
         try {
             InputStream is = new FileInputStream(new File(source));
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            is.close();
             File file = new File(target);
             FileOutputStream fileOutputStream = null;
             // Tries qualities 100, 98, …, 0, which is at most 51 encodes. Each new stream
@@ -168,6 +179,7 @@ public class ToolsUtils {
             for (int i = 100; i >= 0; i -= 2) {
                 fileOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, i, fileOutputStream);
+                fileOutputStream.close();
                 // Kilobytes are truncated, so with targetSize 50 a 51199-byte file counts as 49
                 // and passes.
                 int size = (int) getFilesSizeByte(target) / 1024;
