@@ -45,7 +45,11 @@ public class CompressorUtil {
         if (!file.exists()) {
             return null;
         }
-        return Flowable.just(bitmapToBase64(BitmapFactory.decodeFile(path)));
+        String base64 = bitmapToBase64(BitmapFactory.decodeFile(path));
+        if (base64 == null) {
+            return null;
+        }
+        return Flowable.just(base64);
     }
 
 
@@ -193,12 +197,16 @@ public class CompressorUtil {
                 }
                 // The stream is closed here only when compress succeeds. Otherwise the finally
                 // block closes it.
-                if (rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                boolean compressed = rotated.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                if (compressed) {
                     fos.flush();
                     fos.close();
                 }
                 if (!rotated.isRecycled()) {
                     rotated.recycle();
+                }
+                if (!compressed) {
+                    return "";
                 }
                 File file1 = new File(file.getPath());
                 context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file1)));
@@ -302,6 +310,9 @@ public class CompressorUtil {
         if (isCopyFile) {
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
             Bitmap bitmapp = BitmapFactory.decodeFile(filePath);
+            if (bitmapp == null) {
+                return false;
+            }
             Bitmap combineImage = combineImage(bitmapp, 10, 2, 4);// 水平和竖直放照片个数
             String savePath = saveBitmap(context, shareFile, combineImage);
             if (!TextUtils.isEmpty(savePath)) {
@@ -427,7 +438,12 @@ public class CompressorUtil {
 
             if (bitmap != null) {
                 FileOutputStream fos = new FileOutputStream(saveFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, inC, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, inC, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return saveFile.getAbsolutePath();
             }
         } catch (FileNotFoundException e) {
@@ -497,7 +513,12 @@ public class CompressorUtil {
 
             if (bitmap != null) {
                 FileOutputStream fos = new FileOutputStream(saveFile);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, inC, fos);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, inC, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 return saveFile.getAbsolutePath();
             }
         } catch (FileNotFoundException e) {
