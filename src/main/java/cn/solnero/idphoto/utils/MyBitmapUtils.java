@@ -106,7 +106,8 @@ public class MyBitmapUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         int sample = 1;
-        while (options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
+        while (width > 0 && height > 0
+                && options.outWidth / (sample * 2) >= width && options.outHeight / (sample * 2) >= height) {
             sample *= 2;
         }
         options.inJustDecodeBounds = false;
