@@ -16,6 +16,7 @@ import cn.solnero.idphoto.base.utils.ToastUtil;
 import cn.solnero.idphoto.ui.edit.EditFlow;
 import cn.solnero.idphoto.ui.utils.ToolsUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -171,18 +172,24 @@ public class Paths {
 
     /**
      * Decodes the source and re-encodes it as PNG. PNG is lossless, so the quality value 100 has
-     * no effect. Returns false on IOException.
+     * no effect. Returns false on IOException or when the source can't be decoded.
      */
     private boolean convertToPng(String aJpgFilePath, String aPngFilePath) {
+        FileInputStream mInputStream = null;
+        FileOutputStream mOutputStream = null;
         try {
-            Bitmap mBitmap = BitmapFactory.decodeStream(new FileInputStream(new File(aJpgFilePath)));
+            mInputStream = new FileInputStream(new File(aJpgFilePath));
+            Bitmap mBitmap = BitmapFactory.decodeStream(mInputStream);
+            if (mBitmap == null) {
+                return false;
+            }
             //compress到指定的流中,100表示不压缩
             File file = new File(aPngFilePath);
             if (!file.exists()) {
                 boolean newFile = file.createNewFile();
                 Log.e("yl", newFile + "");
             }
-            FileOutputStream mOutputStream = new FileOutputStream(file);
+            mOutputStream = new FileOutputStream(file);
             boolean isSuccess = mBitmap.compress(Bitmap.CompressFormat.PNG, 100, mOutputStream);
             mOutputStream.flush();
             mOutputStream.close();
@@ -190,6 +197,18 @@ public class Paths {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(mInputStream);
+            closeQuietly(mOutputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
