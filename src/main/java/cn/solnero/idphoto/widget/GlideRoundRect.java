@@ -17,10 +17,9 @@ import java.security.MessageDigest;
 
 public class GlideRoundRect extends BitmapTransformation {
     /**
-     * Static, so all instances share one radius: the most recently constructed one sets it for
-     * every transform.
+     * Corner radius in pixels, held per instance so each transform keeps its own.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public GlideRoundRect(Context context) {
         this(context, 4);
@@ -49,7 +48,7 @@ public class GlideRoundRect extends BitmapTransformation {
      * Draws the source into a bitmap of the same size, taken from the pool when available, clipped
      * to a rounded rectangle. outWidth and outHeight are not applied.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
