@@ -64,8 +64,7 @@ public class WXPayEntryActivity extends BaseWXEntryActivity implements IWXAPIEve
             RxBus.getDefault().post(weChatResult);
             Log.e("yang", ".post(weChatResult)");
 
-            // 0 posts true. -4 and -2 post false, and only -2 also toasts. Any other code posts
-            // nothing on this channel.
+            // 0 posts true. Every other code posts false, and only -2 also toasts.
             if(resp.errCode == 0) {
                 LiveEventBus.get("WeChatLiveBusPayCode").post(true);
             } else if(resp.errCode == -4) {
@@ -73,6 +72,8 @@ public class WXPayEntryActivity extends BaseWXEntryActivity implements IWXAPIEve
             } else if(resp.errCode == -2) {
                 LiveEventBus.get("WeChatLiveBusPayCode").post(false);
                 ToastUtil.show(R.string.loginlib_pay_cancel);
+            } else {
+                LiveEventBus.get("WeChatLiveBusPayCode").post(false);
             }
         } else {
             // Non-pay responses are passed on unchanged as BaseResp.
