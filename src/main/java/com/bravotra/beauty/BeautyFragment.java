@@ -1,5 +1,6 @@
 package com.bravotra.beauty;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -442,6 +443,7 @@ public class BeautyFragment extends Fragment {
      * null bgColor keeps the copied background as it is.
      */
     public void getSnapshot(int[] bgColor, OnGenerateSnapshotListener snapshotListener) {
+        final Activity activity = getActivity();
         ThreadPoolUtils.executeEx(() -> {
             VirtualVideo virtualVideo = new VirtualVideo();
             Scene scene = mScene.copy();
@@ -481,11 +483,11 @@ public class BeautyFragment extends Fragment {
 
             Bitmap bitmap = Bitmap.createBitmap(mediaObject.getWidth(), mediaObject.getHeight(),
                     Bitmap.Config.ARGB_8888);
-            boolean captureSuccess = virtualVideo.getSnapshot(getContext(), 1f, bitmap, true);
+            boolean captureSuccess = virtualVideo.getSnapshot(activity, 1f, bitmap, true);
             virtualVideo.release();
 
             // The result is delivered on the UI thread; on failure the bitmap is not passed on.
-            requireActivity().runOnUiThread(() -> {
+            activity.runOnUiThread(() -> {
                 if (snapshotListener != null) {
                     if (captureSuccess) {
                         snapshotListener.onSuccess(bitmap);
@@ -526,6 +528,7 @@ public class BeautyFragment extends Fragment {
         if (useGradient) {
             mBitmap = getGradientBitmap(width, height, color);
         }
+        final Bitmap gradientBitmap = mBitmap;
 
         ThreadPoolUtils.executeEx(new Runnable() {
             @Override
@@ -539,9 +542,9 @@ public class BeautyFragment extends Fragment {
                     }
 
                     if (useGradient) {
-                        MediaObject mediaObject = new MediaObject(mBitmap);
+                        MediaObject mediaObject = new MediaObject(gradientBitmap);
                         mScene.getAllMedia().add(0, mediaObject);
-                        mBitmap.recycle();
+                        gradientBitmap.recycle();
                     } else {
                         mScene.setBackground(color[0]);
                     }
