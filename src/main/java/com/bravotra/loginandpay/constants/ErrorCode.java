@@ -65,10 +65,13 @@ public enum ErrorCode {
 
     ;
     /**
-     * Human-readable message for the error; only the String constructor assigns it.
+     * Human-readable message for the error; both constructors assign it.
      */
     private String typeName;
+    private int code;
     ErrorCode(int code, String typeName) {
+        this.code = code;
+        this.typeName = typeName;
     }
 
     ErrorCode(String typeName) {
