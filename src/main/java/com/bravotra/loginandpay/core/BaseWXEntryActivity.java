@@ -35,10 +35,10 @@ public abstract class BaseWXEntryActivity extends AppCompatActivity implements I
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             if (baseResp.errCode == 0) {
                 LiveEventBus.get("WeChatLiveBusPayCode").post(true);
-            } else if (baseResp.errCode == -4) {
+            } else if (baseResp.errCode != -2) {
                 LiveEventBus.get("WeChatLiveBusPayCode").post(false);
-            } else if (baseResp.errCode == -2) {
-                // Both -4 and -2 report failure; only -2 also shows the pay-cancel toast.
+            } else {
+                // -2 reports failure too, and only it also shows the pay-cancel toast.
                 LiveEventBus.get("WeChatLiveBusPayCode").post(false);
                 ToastUtil.show(R.string.loginlib_pay_cancel);
             }
