@@ -273,6 +273,14 @@ public class LoginEntry {
                 userLiveData.setValue(new UserInfo());
                 callback.onSuccess();
             }
+        } else {
+            //没有用户数据 可以直接退出
+            loadingDialog.dismissDialog();
+            LoginLibSP.putUserInfo(null);
+            LoginLibSP.putLoginType(LoginType.NONE);
+            LoginLibSP.putString(LoginLibSP.loginID_key, "");
+            userLiveData.setValue(new UserInfo());
+            callback.onSuccess();
         }
     }
 
