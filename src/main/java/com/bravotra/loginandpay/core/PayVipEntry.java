@@ -256,6 +256,9 @@ public class PayVipEntry {
                         } else {
                             //fail
                             ToastUtil.show(R.string.loginlib_get_pay_time_out);
+                            if (payVipCallback != null) {
+                                payVipCallback.onFail(itemOrderBean.getOrderno(),mPayType);
+                            }
                         }
 
                     }
