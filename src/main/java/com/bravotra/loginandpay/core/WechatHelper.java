@@ -185,12 +185,10 @@ public class WechatHelper implements LifecycleObserver {
 
                         }
 
-                        // Among API errors, only 10060 with no WeChat user info reaches onError.
-                        if (code1 == 10060) {
-                            if (tempWechatLoginUserInfo == null) {
-                                String message = context.getString(R.string.loginlib_login_failure);
-                                sendErrorCallback(errorCode, message);
-                            }
+                        // Every API error that does not lead to onBindFailed reaches onError.
+                        if (tempWechatLoginUserInfo == null || (code1 != 10060 && code1 != 10061 && code1 != 10062)) {
+                            String message = context.getString(R.string.loginlib_login_failure);
+                            sendErrorCallback(errorCode, message);
                         }
 
                     } else {
