@@ -80,6 +80,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     private LoadingDialog loadingDialog;
     private ValueAnimator shakeAnim;
     private boolean countdownRunning;
+    private CountDownTimer mTimer;
     private LoginCallback globalCallback;
     private boolean showOneKey;
     private LoginReason mLoginReason;
@@ -572,7 +573,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         countdownRunning = true;
         // The timer runs for 60 seconds and ticks every second. The shown seconds are
         // millisUntilFinished / 1000, so a tick at 59 999 ms shows 59.
-        CountDownTimer mTimer = new CountDownTimer(60 * 1000, 1000) {
+        mTimer = new CountDownTimer(60 * 1000, 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -725,6 +726,9 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
             compositeDisposable = null;
+        }
+        if (mTimer != null) {
+            mTimer.cancel();
         }
         super.onDestroy();
     }
