@@ -168,7 +168,7 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.iv_close) {
             onBackPressed();
         } else if (id == R.id.iv_onkey_login) {
-            LoginEntry.getInstance().getOneKeyLoginHelper().showLogin(this, LoginReason.LOGIN);
+            LoginEntry.getInstance().getOneKeyLoginHelper().showLogin(this, mLoginReason);
             finish();
         } else if (id == R.id.iv_phone_login) {
             PhoneLoginActivity.start(this, true, mLoginReason);
@@ -233,12 +233,13 @@ public class ThirdLoginActivity extends BaseActivity implements View.OnClickList
     private void processWechatLogin() {
         if (mBinding.cbAuth.isChecked()) {
             showProgress(getString(R.string.loginlib_string_login_ing));
-            // Dismisses whatever dialog loadingDialog points to after 5000 ms, even if the WeChat
+            // Dismisses the dialog shown for this WeChat login after 5000 ms, even if the WeChat
             // helper never calls back, so the spinner cannot stay up for good.
+            final LoadingDialog wechatDialog = loadingDialog;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    hideProgress();
+                    wechatDialog.dismiss();
                 }
             }, 5000);
             LoginEntry.getInstance().getWechatHelper().wechatLogin(mLoginReason, new HelperCallback() {
