@@ -78,7 +78,10 @@ object DensityUtil {
             }
             // The configured density is replaced with the display's initial density, so a
             // user-changed display size does not rescale the layout.
-            configuration.densityDpi = getDefaultDisplayDensity()
+            val defaultDensity = getDefaultDisplayDensity()
+            if (defaultDensity > 0) {
+                configuration.densityDpi = defaultDensity
+            }
             res.updateConfiguration(configuration, res.displayMetrics)
         } else if (res.configuration.fontScale != 1f) {
             configuration.fontScale = 1f
