@@ -335,6 +335,7 @@ public class OneKeyLoginHelper {
                             mPhoneNumberAuthHelper.quitLoginPage();
                         } else {
                             //登录失败
+                            mPhoneNumberAuthHelper.hideLoginLoading();
                             if (mOnLoginListener != null) {
                                 mOnLoginListener.onLoginResult(LoginType.ONE_KEY, false);
                             }
@@ -344,6 +345,7 @@ public class OneKeyLoginHelper {
 
                     @Override
                     public void onFailure(Throwable e) {
+                        mPhoneNumberAuthHelper.hideLoginLoading();
                         if (mOnLoginListener != null) {
                             mOnLoginListener.onLoginResult(LoginType.ONE_KEY, false);
                         }
@@ -390,6 +392,7 @@ public class OneKeyLoginHelper {
                             mPhoneNumberAuthHelper.quitLoginPage();
                         } else {
                             //登录失败
+                            mPhoneNumberAuthHelper.hideLoginLoading();
                             if (mOnLoginListener != null) {
                                 mOnLoginListener.onLoginResult(LoginType.ONE_KEY, false);
                             }
@@ -399,7 +402,7 @@ public class OneKeyLoginHelper {
 
                     @Override
                     public void onFailure(Throwable e) {
-                        // Only the bind failure path hides the SDK loading state.
+                        // The bind failure path hides the SDK loading state.
                         mPhoneNumberAuthHelper.hideLoginLoading();
                         if (mOnLoginListener != null) {
                             mOnLoginListener.onLoginResult(LoginType.ONE_KEY, false);
