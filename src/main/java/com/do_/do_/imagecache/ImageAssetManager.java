@@ -254,7 +254,7 @@ public class ImageAssetManager {
                 if (resource != null) {
                     if (resource.get() != null) {
                         if (resource instanceof BitmapAsset) {
-                            cacheMain(id, ((BitmapAsset) resource).getBitmap());
+                            cacheLowMem(id, ((BitmapAsset) resource).getBitmap());
                         }
                         return resource;
                     }
