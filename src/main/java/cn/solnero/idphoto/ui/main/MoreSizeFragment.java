@@ -158,6 +158,7 @@ public class MoreSizeFragment extends BaseFragment<FragmentMoreSizeBinding, More
                 PermissionExplainBean bean = data.get(i);
                 if (requireContext().checkSelfPermission(bean.getPermission()) != PackageManager.PERMISSION_DENIED) {
                     data.remove(i);
+                    i--;
                 }
             }
             new PermissionExplainDialog.Builder().setFunction(getString(R.string.camera_function))
