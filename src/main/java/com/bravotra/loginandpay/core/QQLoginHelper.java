@@ -232,7 +232,7 @@ public class QQLoginHelper {
                             }
                         });
                     }
-                    if (code == 10060 && qqLoginUserInfo==null){
+                    if (qqLoginUserInfo == null || (code != 10060 && code != 10061 && code != 10062)){
                         String loginFailure = context.getString(R.string.loginlib_login_failure);
                         sendErrorCallback(errorCode,loginFailure);
                     }
