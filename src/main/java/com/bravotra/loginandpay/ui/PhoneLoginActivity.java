@@ -258,9 +258,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         } else if (id == R.id.tv_get_code) {
             processGetSms();
         }else if (id == R.id.iv_onkey_login) {
-            // One-key login is always opened with LoginReason.LOGIN, whatever reason this screen
-            // was started with.
-            LoginEntry.getInstance().getOneKeyLoginHelper().showLogin(this,LoginReason.LOGIN);
+            // One-key login keeps the reason this screen was started with.
+            LoginEntry.getInstance().getOneKeyLoginHelper().showLogin(this,mLoginReason);
             finish();
         } else if (id == R.id.iv_delete_phone) {
             mBinding.etPhone.setText("");
