@@ -1,5 +1,6 @@
 package cn.solnero.idphoto.ui.print;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -305,7 +306,12 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            new AlertDialog.Builder(CartActivity.this)
+                    .setMessage(origin)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, (d, w) -> callback.invoke(origin, true, false))
+                    .setNegativeButton(android.R.string.cancel, (d, w) -> callback.invoke(origin, false, false))
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
