@@ -136,11 +136,10 @@ public class EPhotoDetailViewModel extends PictureProcessViewModel {
                             List<OrderInfo.OrderlistBean> removeList = new ArrayList<>();
                             if (!orderlistBeans.isEmpty()) {
                                 for (int i = 0; i < orderlistBeans.size(); i++) {
-                                    // Drops spec "0" entries whose first photo has an empty name.
-                                    // This reads get(0), so each such entry must carry at least
-                                    // one photo.
+                                    // Drops spec "0" entries with no photo or whose first photo
+                                    // has an empty name.
                                     if (TextUtils.equals(orderlistBeans.get(i).getPhoto_spec(), "0")) {
-                                        if (TextUtils.isEmpty(orderlistBeans.get(i).getPhotos().get(0).getPhoto_name())) {
+                                        if (orderlistBeans.get(i).getPhotos().isEmpty() || TextUtils.isEmpty(orderlistBeans.get(i).getPhotos().get(0).getPhoto_name())) {
                                             removeList.add(orderlistBeans.get(i));
                                         }
                                     }

@@ -574,7 +574,7 @@ public class PictureProcessViewModel extends BaseViewModel<PictureProcessNavigat
                         List<OrderInfo.OrderlistBean> removeList = new ArrayList<>();
                         if (!orderlist.isEmpty()) {
                             for (int i = 0; i < orderlist.size(); i++) {
-                                if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name())) {
+                                if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && (orderlist.get(i).getPhotos().isEmpty() || TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name()))) {
                                     removeList.add(orderlist.get(i));
                                 }
                             }

@@ -50,11 +50,10 @@ public class OrderViewModel extends BaseViewModel<OrderNavigator> {
                                 List<OrderInfo.OrderlistBean> removeList = new ArrayList<>();
                                 if (!list.isEmpty()) {
                                     for (int x = 0; x < list.size(); x++) {
-                                        // Orders with spec "0" and an empty first photo name are
-                                        // dropped. Each such order must have at least one photo,
-                                        // or get(0) throws.
+                                        // Orders with spec "0" and no photo or an empty first
+                                        // photo name are dropped.
                                         if (TextUtils.equals(list.get(x).getPhoto_spec(), "0")) {
-                                            if (TextUtils.isEmpty(list.get(x).getPhotos().get(0).getPhoto_name())) {
+                                            if (list.get(x).getPhotos().isEmpty() || TextUtils.isEmpty(list.get(x).getPhotos().get(0).getPhoto_name())) {
                                                 removeList.add(list.get(x));
                                             }
                                         }

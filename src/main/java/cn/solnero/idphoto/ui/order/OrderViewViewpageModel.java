@@ -88,10 +88,8 @@ public class OrderViewViewpageModel extends PictureProcessViewModel {
                             if (orderlist != null) {
                                 List<OrderInfo.OrderlistBean> needRemoveList = new ArrayList<>();
                                 if (!orderlist.isEmpty()) {
-                                    // Each order is expected to have at least one photo, because
-                                    // the first photo's name is read.
                                     for (int i = 0; i < orderlist.size(); i++) {
-                                        if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name())) {
+                                        if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && (orderlist.get(i).getPhotos().isEmpty() || TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name()))) {
                                             needRemoveList.add(orderlist.get(i));
                                         }
                                     }

@@ -323,10 +323,7 @@ public class PrintOrderDetailViewModel extends PictureProcessViewModel {
                             // inside the index loop would skip the element after each removal.
                             if (orderlist != null && orderlist.size() > 0) {
                                 for (int i = 0; i < orderlist.size(); i++) {
-                                    // Assumes every spec "0" order has at least one photo. An
-                                    // empty list throws inside the consumer, and RxJava routes
-                                    // that to the error handler below.
-                                    if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name())) {
+                                    if (TextUtils.equals(orderlist.get(i).getPhoto_spec(), "0") && (orderlist.get(i).getPhotos().isEmpty() || TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_name()))) {
                                         orderlistBeans.add(orderlist.get(i));
                                     }
                                 }
