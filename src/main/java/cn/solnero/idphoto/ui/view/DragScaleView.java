@@ -192,8 +192,7 @@ public class DragScaleView extends View implements View.OnTouchListener {
             lastY = (int) event.getRawY();
             lastX = (int) event.getRawX();
 
-            // Same value as TOUCH_TWO.
-            dragDirection = 33;
+            dragDirection = TOUCH_TWO;
             oriDis = distance(event);
         }
 
