@@ -166,21 +166,21 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
         });
         getViewModel().mAddressBaseBean.observe(this, addressBean -> {
             if (addressBean == null) {
-                ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setVisibility(View.VISIBLE);
-                ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setVisibility(View.GONE);
+                getViewDataBinding().addressEmptyTextview.setVisibility(View.VISIBLE);
+                getViewDataBinding().defaultAddressRelativelayout.setVisibility(View.GONE);
             } else if (!PrintFlow.getInstance().getAddressBaseBean().getValue().getAddress().isEmpty()) {
 
-                ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setVisibility(View.GONE);
-                ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setVisibility(View.VISIBLE);
+                getViewDataBinding().addressEmptyTextview.setVisibility(View.GONE);
+                getViewDataBinding().defaultAddressRelativelayout.setVisibility(View.VISIBLE);
                 /**
                  * 数据第一条数据是默认地址，如果先去编辑界面，返回不刷新数据的话，就走下面分支：显示地址0的详细信息，然后走下面把选择的地址标黄分支，保持显示的地址和选中的地址一致，
                  * 如果返回刷新啊数据的话，那么我们需要找默认地址，然后设置为选择地址，保持数据和显示的一致
                  */
                 if (PrintFlow.getInstance().getDefaultAddressIndex() == -1) {
-                    ((ActivityCartBinding) getViewDataBinding()).defaultAddressImageview.setVisibility(View.GONE);
-                    ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setVisibility(View.VISIBLE);
-                    ((ActivityCartBinding) getViewDataBinding()).namePhoneTextview.setText(String.format("%s   %s", addressBean.getAddress().get(0).getContact_name(), addressBean.getAddress().get(0).getContact_mobile()));
-                    ((ActivityCartBinding) getViewDataBinding()).addressDetailTextview.setText(String.format("%s%s", addressBean.getAddress().get(0).getAddress_city(), addressBean.getAddress().get(0).getAddress_detail()));
+                    getViewDataBinding().defaultAddressImageview.setVisibility(View.GONE);
+                    getViewDataBinding().defaultAddressTextview.setVisibility(View.VISIBLE);
+                    getViewDataBinding().namePhoneTextview.setText(String.format("%s   %s", addressBean.getAddress().get(0).getContact_name(), addressBean.getAddress().get(0).getContact_mobile()));
+                    getViewDataBinding().addressDetailTextview.setText(String.format("%s%s", addressBean.getAddress().get(0).getAddress_city(), addressBean.getAddress().get(0).getAddress_detail()));
                 }
 
                 // 预防添加地址成功后，直接跳回页面没加载，找不到默认地址
@@ -190,10 +190,10 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
                         //默认地址是选择地址，保持数据和显示一致
                         PrintFlow.getInstance().setSelectAddressIndex(addressBean.getAddress().get(i).getId());
                         PrintFlow.getInstance().setDefaultAddressIndex(addressBean.getAddress().get(i).getId());
-                        ((ActivityCartBinding) getViewDataBinding()).namePhoneTextview.setText(String.format("%s   %s", addressBean.getAddress().get(i).getContact_name(), addressBean.getAddress().get(i).getContact_mobile()));
-                        ((ActivityCartBinding) getViewDataBinding()).addressDetailTextview.setText(String.format("%s%s", addressBean.getAddress().get(i).getAddress_city(), addressBean.getAddress().get(i).getAddress_detail()));
+                        getViewDataBinding().namePhoneTextview.setText(String.format("%s   %s", addressBean.getAddress().get(i).getContact_name(), addressBean.getAddress().get(i).getContact_mobile()));
+                        getViewDataBinding().addressDetailTextview.setText(String.format("%s%s", addressBean.getAddress().get(i).getAddress_city(), addressBean.getAddress().get(i).getAddress_detail()));
                         try {
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setText(addressBean.getAddress().get(i).getContact_name().substring(0, 1));
+                            getViewDataBinding().defaultAddressTextview.setText(addressBean.getAddress().get(i).getContact_name().substring(0, 1));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -201,15 +201,15 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
                 }
 
             } else {
-                ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setVisibility(View.VISIBLE);
-                ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setVisibility(View.GONE);
+                getViewDataBinding().addressEmptyTextview.setVisibility(View.VISIBLE);
+                getViewDataBinding().defaultAddressRelativelayout.setVisibility(View.GONE);
             }
         });
         cartRecyclerViewAdapter = new CartRecyclerViewAdapter(this);
         cartRecyclerViewAdapter.clear();
         cartRecyclerViewAdapter.setDataListHaveZntj(false);
-        ((ActivityCartBinding) getViewDataBinding()).recyclerViewPrint.setLayoutManager(new LinearLayoutManager(CartActivity.this));
-        ((ActivityCartBinding) getViewDataBinding()).recyclerViewPrint.setAdapter(cartRecyclerViewAdapter);
+        getViewDataBinding().recyclerViewPrint.setLayoutManager(new LinearLayoutManager(CartActivity.this));
+        getViewDataBinding().recyclerViewPrint.setAdapter(cartRecyclerViewAdapter);
         cartRecyclerViewAdapter.add(new Object());//增加一个头部header
         for (CartPrintItem cartPrintItem : PrintFlow.getInstance().getCartPrintItemArrayList()) {
             cartRecyclerViewAdapter.add(cartPrintItem);
@@ -224,17 +224,17 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
             }
         }
         getToolbar().setBackgroundColor(getResources().getColor(R.color.color_f5f5f5));
-        ((ActivityCartBinding) getViewDataBinding()).yhContain.setVisibility(View.GONE);
+        getViewDataBinding().yhContain.setVisibility(View.GONE);
         initPrice();
         getViewModel().getAddressList();
         hideAddPrint = getIntent().getIntExtra("open_activity_int", -1);
         if (hideAddPrint > 0) {
-            ((ActivityCartBinding) getViewDataBinding()).discountTip.setVisibility(View.GONE);
+            getViewDataBinding().discountTip.setVisibility(View.GONE);
             cartRecyclerViewAdapter.hideAddPrintHeader();
 
         } else {
 
-            ((ActivityCartBinding) getViewDataBinding()).discountTip.setVisibility(View.VISIBLE);
+            getViewDataBinding().discountTip.setVisibility(View.VISIBLE);
         }
 
     }
@@ -341,27 +341,27 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
             totalPriceTest += (totalPrint - 1) * addPerdiscounts;
             totalPrice = totalPrint * perPrice - totalPriceTest;
         }
-        ((ActivityCartBinding) getViewDataBinding()).discountsPriceTextview.setText(String.format("¥%d.00", totalPriceTest));
-        ((ActivityCartBinding) getViewDataBinding()).totalPriceTextview.setText(String.format("¥%d.00", (int) totalPrice));
+        getViewDataBinding().discountsPriceTextview.setText(String.format("¥%d.00", totalPriceTest));
+        getViewDataBinding().totalPriceTextview.setText(String.format("¥%d.00", (int) totalPrice));
         if (totalPrint == 0) {//选中为空
-            ((ActivityCartBinding) getViewDataBinding()).cutdownString.setVisibility(View.GONE);
-            ((ActivityCartBinding) getViewDataBinding()).yhContain.setVisibility(View.GONE);
+            getViewDataBinding().cutdownString.setVisibility(View.GONE);
+            getViewDataBinding().yhContain.setVisibility(View.GONE);
         } else {//选中不为空
             if (totalPrice == perPrice && this.discount == 0) {//选中是一张而且没有优惠券
-                ((ActivityCartBinding) getViewDataBinding()).cutdownString.setText(Html.fromHtml(String.format(getResources().getString(R.string.string_discounts6), "<font color=\"#FF0024\">1</font>", "<font color=\"#FF0024\">5</font>", "<font color=\"#FF0024\">&emsp;去加印&nbsp;></font>")));
-                ((ActivityCartBinding) getViewDataBinding()).cutdownString.setVisibility(View.VISIBLE);
-                ((ActivityCartBinding) getViewDataBinding()).yhContain.setVisibility(View.GONE);
+                getViewDataBinding().cutdownString.setText(Html.fromHtml(String.format(getResources().getString(R.string.string_discounts6), "<font color=\"#FF0024\">1</font>", "<font color=\"#FF0024\">5</font>", "<font color=\"#FF0024\">&emsp;去加印&nbsp;></font>")));
+                getViewDataBinding().cutdownString.setVisibility(View.VISIBLE);
+                getViewDataBinding().yhContain.setVisibility(View.GONE);
             } else {//选中多余一张，或者有优惠券
-                ((ActivityCartBinding) getViewDataBinding()).cutdownString.setText(Html.fromHtml(String.format(getResources().getString(R.string.string_discounts6), "<font color=\"#FF0024\">1</font>", "<font color=\"#FF0024\">5</font>", "<font color=\"#FF0024\">&emsp;去加印&nbsp;></font>")));
-                ((ActivityCartBinding) getViewDataBinding()).cutdownString.setVisibility(View.VISIBLE);
-                ((ActivityCartBinding) getViewDataBinding()).yhContain.setVisibility(View.VISIBLE);
+                getViewDataBinding().cutdownString.setText(Html.fromHtml(String.format(getResources().getString(R.string.string_discounts6), "<font color=\"#FF0024\">1</font>", "<font color=\"#FF0024\">5</font>", "<font color=\"#FF0024\">&emsp;去加印&nbsp;></font>")));
+                getViewDataBinding().cutdownString.setVisibility(View.VISIBLE);
+                getViewDataBinding().yhContain.setVisibility(View.VISIBLE);
             }
         }
         this.totalPrice = totalPrice;
     }
 
     protected void setListener() {
-        ((ActivityCartBinding) getViewDataBinding()).cutdownString.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().cutdownString.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 addPrint();
@@ -369,7 +369,7 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
             }
         });
 
-        ((ActivityCartBinding) getViewDataBinding()).allSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        getViewDataBinding().allSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isFromAdapter == false) {
@@ -392,26 +392,26 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
                 SensorsDataAutoTrackHelper.trackViewOnClick(compoundButton);
             }
         });
-        ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().addressEmptyTextview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Router.get().goActivity(getActivity(), AddAddressActivity.class);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().defaultAddressRelativelayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Router.get().goActivity(getActivity(), EditAddressActivity.class);
                 SensorsDataAutoTrackHelper.trackViewOnClick(view);
             }
         });
-        ((ActivityCartBinding) getViewDataBinding()).payLinearlayout.setOnClickListener(new View.OnClickListener() {
+        getViewDataBinding().payLinearlayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SensorsTrackerWrapper.trackHdEventCashier("", "冲印服务_立即支付");
                 SensorsTrackerWrapper.trackHdEventOrder("单次", "冲印服务_立即付款");
-                if (((ActivityCartBinding) CartActivity.this.getViewDataBinding()).addressEmptyTextview.getVisibility() == View.VISIBLE) {
+                if (CartActivity.this.getViewDataBinding().addressEmptyTextview.getVisibility() == View.VISIBLE) {
                     ToastUtil.show(getString(R.string.string_addressempty));
                 } else if (cartRecyclerViewAdapter.getAllSelectData().isEmpty()) {
                     ToastUtil.show(getString(R.string.string_photoempty));
@@ -434,20 +434,20 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
         //返回界面的时候，需要更新选中的地址信息
         if (PrintFlow.getInstance().getAddressBaseBean().getValue() != null && PrintFlow.getInstance().getAddressBaseBean().getValue().getAddress().size() > 0) {
             AddressBaseBean addressBaseBean = PrintFlow.getInstance().getAddressBaseBean().getValue();
-            ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setVisibility(View.GONE);
-            ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setVisibility(View.VISIBLE);
+            getViewDataBinding().addressEmptyTextview.setVisibility(View.GONE);
+            getViewDataBinding().defaultAddressRelativelayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < addressBaseBean.getAddress().size(); i++) {
                 if (addressBaseBean.getAddress().get(i).getId() == PrintFlow.getInstance().getSelectAddressIndex()) {
-                    ((ActivityCartBinding) CartActivity.this.getViewDataBinding()).namePhoneTextview.setText(String.format("%s   %s", addressBaseBean.getAddress().get(i).getContact_name(), addressBaseBean.getAddress().get(i).getContact_mobile()));
-                    ((ActivityCartBinding) CartActivity.this.getViewDataBinding()).addressDetailTextview.setText(String.format("%s%s", addressBaseBean.getAddress().get(i).getAddress_city(), addressBaseBean.getAddress().get(i).getAddress_detail()));
+                    CartActivity.this.getViewDataBinding().namePhoneTextview.setText(String.format("%s   %s", addressBaseBean.getAddress().get(i).getContact_name(), addressBaseBean.getAddress().get(i).getContact_mobile()));
+                    CartActivity.this.getViewDataBinding().addressDetailTextview.setText(String.format("%s%s", addressBaseBean.getAddress().get(i).getAddress_city(), addressBaseBean.getAddress().get(i).getAddress_detail()));
                     try {
                         if (PrintFlow.getInstance().getSelectAddressIndex() == PrintFlow.getInstance().getDefaultAddressIndex()) {
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressImageview.setVisibility(View.VISIBLE);
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setVisibility(View.GONE);
+                            getViewDataBinding().defaultAddressImageview.setVisibility(View.VISIBLE);
+                            getViewDataBinding().defaultAddressTextview.setVisibility(View.GONE);
                         } else {
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressImageview.setVisibility(View.GONE);
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setVisibility(View.VISIBLE);
-                            ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setText(addressBaseBean.getAddress().get(i).getContact_name().substring(0, 1));
+                            getViewDataBinding().defaultAddressImageview.setVisibility(View.GONE);
+                            getViewDataBinding().defaultAddressTextview.setVisibility(View.VISIBLE);
+                            getViewDataBinding().defaultAddressTextview.setText(addressBaseBean.getAddress().get(i).getContact_name().substring(0, 1));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -462,11 +462,11 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
                             //默认地址是选择地址，保持数据和显示一致
                             PrintFlow.getInstance().setDefaultAddressIndex(addressBaseBean.getAddress().get(j).getId());
                             PrintFlow.getInstance().setSelectAddressIndex(addressBaseBean.getAddress().get(j).getId());
-                            ((ActivityCartBinding) getViewDataBinding()).namePhoneTextview.setText(String.format("%s   %s", addressBaseBean.getAddress().get(j).getContact_name(), addressBaseBean.getAddress().get(j).getContact_mobile()));
-                            ((ActivityCartBinding) getViewDataBinding()).addressDetailTextview.setText(String.format("%s%s", addressBaseBean.getAddress().get(j).getAddress_city(), addressBaseBean.getAddress().get(j).getAddress_detail()));
+                            getViewDataBinding().namePhoneTextview.setText(String.format("%s   %s", addressBaseBean.getAddress().get(j).getContact_name(), addressBaseBean.getAddress().get(j).getContact_mobile()));
+                            getViewDataBinding().addressDetailTextview.setText(String.format("%s%s", addressBaseBean.getAddress().get(j).getAddress_city(), addressBaseBean.getAddress().get(j).getAddress_detail()));
                             try {
-                                ((ActivityCartBinding) getViewDataBinding()).defaultAddressImageview.setVisibility(View.VISIBLE);
-                                ((ActivityCartBinding) getViewDataBinding()).defaultAddressTextview.setVisibility(View.GONE);
+                                getViewDataBinding().defaultAddressImageview.setVisibility(View.VISIBLE);
+                                getViewDataBinding().defaultAddressTextview.setVisibility(View.GONE);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -478,8 +478,8 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
             }
 
         } else {
-            ((ActivityCartBinding) getViewDataBinding()).addressEmptyTextview.setVisibility(View.VISIBLE);
-            ((ActivityCartBinding) getViewDataBinding()).defaultAddressRelativelayout.setVisibility(View.GONE);
+            getViewDataBinding().addressEmptyTextview.setVisibility(View.VISIBLE);
+            getViewDataBinding().defaultAddressRelativelayout.setVisibility(View.GONE);
         }
         try {
             if (mPayMethod.equals("weixinpay")) {
@@ -562,14 +562,14 @@ public class CartActivity extends BaseActivity<ActivityCartBinding, CartViewMode
 
     @Override
     public void isAllSelect(boolean isAllSelect) {
-        if (isAllSelect && ((ActivityCartBinding) getViewDataBinding()).allSelect.isChecked()) {
+        if (isAllSelect && getViewDataBinding().allSelect.isChecked()) {
             isFromAdapter = false;
-        } else if (!isAllSelect && !((ActivityCartBinding) getViewDataBinding()).allSelect.isChecked()) {
+        } else if (!isAllSelect && !getViewDataBinding().allSelect.isChecked()) {
             isFromAdapter = false;
         } else {
             isFromAdapter = true;
         }
-        ((ActivityCartBinding) getViewDataBinding()).allSelect.setChecked(isAllSelect);
+        getViewDataBinding().allSelect.setChecked(isAllSelect);
     }
 
     @Override

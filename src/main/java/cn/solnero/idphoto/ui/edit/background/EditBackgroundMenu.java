@@ -104,32 +104,32 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
         for (String bg : mBgs)
             switch (bg) {
                 case "蓝":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlue.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivBlue.setVisibility(View.VISIBLE);
                     break;
                 case "红":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRed.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivRed.setVisibility(View.VISIBLE);
                     break;
                 case "蓝色渐变":
                 case "渐变蓝":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlueGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivBlueGradual.setVisibility(View.VISIBLE);
 
                     break;
 
                 case "红色渐变":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRedGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivRedGradual.setVisibility(View.VISIBLE);
                     break;
 
                 case "灰色渐变":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivGrayGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivGrayGradual.setVisibility(View.VISIBLE);
                     break;
 
                 case "白":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivWhite.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivWhite.setVisibility(View.VISIBLE);
                     break;
 
             }
 
-        ((EditBackgroundViewModel) getViewModel()).currentIndex.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+        getViewModel().currentIndex.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
                 // Shrink the previous choice before recording the new one.
@@ -139,37 +139,37 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
                 switch (index) {
                     case 1:
 
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlue;
+                        lastColor = getViewDataBinding().ivBlue;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("蓝");
                         break;
                     case 2:
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRed;
+                        lastColor = getViewDataBinding().ivRed;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("红");
 
                         break;
                     case 3:
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlueGradual;
+                        lastColor = getViewDataBinding().ivBlueGradual;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("蓝色渐变");
 
                         break;
 
                     case 4:
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRedGradual;
+                        lastColor = getViewDataBinding().ivRedGradual;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("红色渐变");
                         break;
 
                     case 5:
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivGrayGradual;
+                        lastColor = getViewDataBinding().ivGrayGradual;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("灰色渐变");
                         break;
                     // Index 0 and any unlisted index select white.
                     default:
-                        lastColor = ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivWhite;
+                        lastColor = getViewDataBinding().ivWhite;
                         if (mBackgroundSelectedListener != null && isChangeBackground)
                             mBackgroundSelectedListener.onBackgroundSelected("白");
 
@@ -183,41 +183,41 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
         //判定背景颜色
         switch (EditFlow.getInstance().getCurrentColor()) {
             case "蓝":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(1);
+                getViewModel().currentIndex.setValue(1);
                 break;
             case "红":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(2);
+                getViewModel().currentIndex.setValue(2);
                 break;
             case "蓝色渐变":
             case "渐变蓝":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(3);
+                getViewModel().currentIndex.setValue(3);
                 break;
             case "红色渐变":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(4);
+                getViewModel().currentIndex.setValue(4);
                 break;
             case "灰色渐变":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(5);
+                getViewModel().currentIndex.setValue(5);
                 break;
             case "白": {
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(0);
+                getViewModel().currentIndex.setValue(0);
                 break;
             }
             // A current color with no button, including an unknown label, falls back to white
             // (index 0).
             default: {
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(0);
+                getViewModel().currentIndex.setValue(0);
                 break;
 
             }
 
         }
 
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivWhite.setOnClickListener(this);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlue.setOnClickListener(this);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRed.setOnClickListener(this);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlueGradual.setOnClickListener(this);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRedGradual.setOnClickListener(this);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivGrayGradual.setOnClickListener(this);
+        getViewDataBinding().ivWhite.setOnClickListener(this);
+        getViewDataBinding().ivBlue.setOnClickListener(this);
+        getViewDataBinding().ivRed.setOnClickListener(this);
+        getViewDataBinding().ivBlueGradual.setOnClickListener(this);
+        getViewDataBinding().ivRedGradual.setOnClickListener(this);
+        getViewDataBinding().ivGrayGradual.setOnClickListener(this);
 
 
     }
@@ -228,65 +228,65 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
      * applied again.
      */
     private void initDataChangeSpecification() {
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlue.setVisibility(View.GONE);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRed.setVisibility(View.GONE);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlueGradual.setVisibility(View.GONE);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRedGradual.setVisibility(View.GONE);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivGrayGradual.setVisibility(View.GONE);
-        ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivWhite.setVisibility(View.GONE);
+        getViewDataBinding().ivBlue.setVisibility(View.GONE);
+        getViewDataBinding().ivRed.setVisibility(View.GONE);
+        getViewDataBinding().ivBlueGradual.setVisibility(View.GONE);
+        getViewDataBinding().ivRedGradual.setVisibility(View.GONE);
+        getViewDataBinding().ivGrayGradual.setVisibility(View.GONE);
+        getViewDataBinding().ivWhite.setVisibility(View.GONE);
         for (String bg : mBgs)
             switch (bg) {
                 case "蓝":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlue.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivBlue.setVisibility(View.VISIBLE);
                     break;
                 case "红":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRed.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivRed.setVisibility(View.VISIBLE);
                     break;
                 case "蓝色渐变":
                 case "渐变蓝":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivBlueGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivBlueGradual.setVisibility(View.VISIBLE);
 
                     break;
 
                 case "红色渐变":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivRedGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivRedGradual.setVisibility(View.VISIBLE);
                     break;
 
                 case "灰色渐变":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivGrayGradual.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivGrayGradual.setVisibility(View.VISIBLE);
                     break;
 
                 case "白":
-                    ((FragmentChoseBackgrdoundBinding) getViewDataBinding()).ivWhite.setVisibility(View.VISIBLE);
+                    getViewDataBinding().ivWhite.setVisibility(View.VISIBLE);
                     break;
 
             }
         //判定背景颜色
         switch (EditFlow.getInstance().getCurrentColor()) {
             case "蓝":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(1);
+                getViewModel().currentIndex.setValue(1);
                 break;
             case "红":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(2);
+                getViewModel().currentIndex.setValue(2);
                 break;
             case "蓝色渐变":
             case "渐变蓝":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(3);
+                getViewModel().currentIndex.setValue(3);
                 break;
             case "红色渐变":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(4);
+                getViewModel().currentIndex.setValue(4);
                 break;
             case "灰色渐变":
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(5);
+                getViewModel().currentIndex.setValue(5);
                 break;
             case "白": {
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(0);
+                getViewModel().currentIndex.setValue(0);
                 break;
             }
             // If the user has already tapped a button, isChangeBackground is true, so this reset
             // also notifies the listener.
             default: {
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(0);
+                getViewModel().currentIndex.setValue(0);
                 break;
 
             }
@@ -317,28 +317,28 @@ public class EditBackgroundMenu extends BaseFragment<FragmentChoseBackgrdoundBin
             case R.id.iv_white:
                 // Set before the index changes so the observer notifies the listener for this tap.
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(0);
+                getViewModel().currentIndex.setValue(0);
                 break;
             //蓝底
             case R.id.iv_blue:
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(1);
+                getViewModel().currentIndex.setValue(1);
                 break;
             case R.id.iv_red:
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(2);
+                getViewModel().currentIndex.setValue(2);
                 break;
             case R.id.iv_blue_gradual:
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(3);
+                getViewModel().currentIndex.setValue(3);
                 break;
             case R.id.iv_red_gradual:
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(4);
+                getViewModel().currentIndex.setValue(4);
                 break;
             case R.id.iv_gray_gradual:
                 isChangeBackground = true;
-                ((EditBackgroundViewModel) getViewModel()).currentIndex.setValue(5);
+                getViewModel().currentIndex.setValue(5);
                 break;
 
         }
