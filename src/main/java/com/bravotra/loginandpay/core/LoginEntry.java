@@ -229,52 +229,42 @@ public class LoginEntry {
         // The dialog attaches to the current top activity, so logout needs one in the foreground.
         LoadingDialog loadingDialog = new LoadingDialog(ActivityManager.getInstance().getTopActivity(), null);
         loadingDialog.show();
-        if (userInfo != null) {
-            // Only a session marked as logged in is ended on the server; otherwise local state is
-            // cleared directly.
-            if (userInfo.isLogin()) {
-                loginPayRepository.logOut(userInfo.getUsername(), userInfo.getUsertoken())
-                        .subscribe(new Consumer<BaseResp>() {
-                            @Override
-                            public void accept(BaseResp baseResp) throws Exception {
-                                loadingDialog.dismiss();
-                                // Clears stored user, login type and login id together so later
-                                // reads agree nobody is signed in.
-                                LoginLibSP.putUserInfo(null);
-                                LoginLibSP.putLoginType(LoginType.NONE);
-                                LoginLibSP.putString(LoginLibSP.loginID_key, "");
-                                // Observers get an empty UserInfo rather than null; startLogin
-                                // treats a null value as a data error.
-                                userLiveData.setValue(new UserInfo());
-                                callback.onSuccess();
+        // Only a session marked as logged in is ended on the server; otherwise, or with no user
+        // data, local state is cleared directly.
+        if (userInfo != null && userInfo.isLogin()) {
+            loginPayRepository.logOut(userInfo.getUsername(), userInfo.getUsertoken())
+                    .subscribe(new Consumer<BaseResp>() {
+                        @Override
+                        public void accept(BaseResp baseResp) throws Exception {
+                            loadingDialog.dismiss();
+                            // Clears stored user, login type and login id together so later
+                            // reads agree nobody is signed in.
+                            LoginLibSP.putUserInfo(null);
+                            LoginLibSP.putLoginType(LoginType.NONE);
+                            LoginLibSP.putString(LoginLibSP.loginID_key, "");
+                            // Observers get an empty UserInfo rather than null; startLogin
+                            // treats a null value as a data error.
+                            userLiveData.setValue(new UserInfo());
+                            callback.onSuccess();
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            loadingDialog.dismiss();
+                            String msg;
+                            // Server rejections get a fixed message, transport errors are
+                            // described by NetworkErrorHandler. Local state is kept on either
+                            // failure.
+                            if (throwable instanceof ApiException) {
+                                msg = application.getString(R.string.loginlib_logout_error);
+                            } else {
+                                msg = NetworkErrorHandler.handle(throwable);
                             }
-                        }, new Consumer<Throwable>() {
-                            @Override
-                            public void accept(Throwable throwable) throws Exception {
-                                loadingDialog.dismiss();
-                                String msg;
-                                // Server rejections get a fixed message, transport errors are
-                                // described by NetworkErrorHandler. Local state is kept on either
-                                // failure.
-                                if (throwable instanceof ApiException) {
-                                    msg = application.getString(R.string.loginlib_logout_error);
-                                } else {
-                                    msg = NetworkErrorHandler.handle(throwable);
-                                }
-                                callback.onError(ErrorCode.LOGOUT_ERROR, msg);
-                            }
-                        });
-            } else {
-                //本地没有记录用户登录状态 可以直接退出
-                loadingDialog.dismissDialog();
-                LoginLibSP.putUserInfo(null);
-                LoginLibSP.putLoginType(LoginType.NONE);
-                LoginLibSP.putString(LoginLibSP.loginID_key, "");
-                userLiveData.setValue(new UserInfo());
-                callback.onSuccess();
-            }
+                            callback.onError(ErrorCode.LOGOUT_ERROR, msg);
+                        }
+                    });
         } else {
-            //没有用户数据 可以直接退出
+            //本地没有记录用户登录状态 可以直接退出
             loadingDialog.dismissDialog();
             LoginLibSP.putUserInfo(null);
             LoginLibSP.putLoginType(LoginType.NONE);
