@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -125,6 +126,9 @@ public class SettingsTest {
         assertEquals("V99.0.0", ((TextView) update.findViewById(R.id.version_textview)).getText().toString());
         tap(update.findViewById(R.id.install_now));
         assertFalse(update.isShowing());
+        Intent install = shadowOf(about).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

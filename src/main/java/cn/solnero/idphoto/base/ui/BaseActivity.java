@@ -2,6 +2,7 @@ package cn.solnero.idphoto.base.ui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
@@ -48,6 +50,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hd.rectificationlib.base.ActivityStackManager;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 
+import java.io.File;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
@@ -420,12 +423,17 @@ public abstract class BaseActivity<DB extends ViewDataBinding, VM extends BaseVi
             @Override
             public void onClick(View v) {
 
-                // The dialog closes only when an install URL is stored, and closing clears
-                // UpdataNextAgainVersion.
+                // The dialog closes only when an install URL is stored; closing clears
+                // UpdataNextAgainVersion and opens the system installer on that file.
                 if (TextUtils.isEmpty(INSTLL_URL)) {
                 } else {
                     Sp.putString("UpdataNextAgainVersion", "");
                     dialog.dismiss();
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
+                    intent.setDataAndType(FileProvider.getUriForFile(getActivity(), getPackageName() + ".fileprovider",
+                            new File(INSTLL_URL)), "application/vnd.android.package-archive");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    startActivity(intent);
                 }
 
 
