@@ -376,6 +376,7 @@ public class PictureProcessViewModel extends BaseViewModel<PictureProcessNavigat
                     e.printStackTrace();
                     saveError.postValue(false);
                 }
+                AndroidSchedulers.mainThread().scheduleDirect(() -> setLoadingAndTouchable(false));
             }
         }.start();
     }
@@ -415,11 +416,11 @@ public class PictureProcessViewModel extends BaseViewModel<PictureProcessNavigat
 
                 Bitmap addBackground = addBackgroundForMask(maskBitmap, colors.get(i));
 
-                CompressorUtil.saveBitmap(context, cacheDir, addBackground);
+                originPath = CompressorUtil.saveBitmap(context, cacheDir, addBackground);
 
                 if (addBackground != null) {
                     Bitmap compositeBitmap = CompressorUtil.combineImage(addBackground, 10, 2, 4);
-                    CompressorUtil.saveBitmap(context, cacheDir, compositeBitmap);
+                    compositePath = CompressorUtil.saveBitmap(context, cacheDir, compositeBitmap);
 
                     // Each per-color bitmap is recycled right after it is saved, so only one
                     // color's output is held in memory at a time.
