@@ -72,7 +72,7 @@ public class PrintOrderDetailViewWAitPayModel extends PictureProcessViewModel {
                 .compose(new CommonTransformer<>())
                 .repeatWhen(flow -> flow.delay(2000L,
                         TimeUnit.MILLISECONDS))
-                .take(1L)
+                .take(5L)
                 .takeUntil(BaseResp::isSuccess)
                 .takeLast(1)
                 .subscribe(resp -> {
