@@ -126,7 +126,14 @@ public class OrdersTest {
     @Test
     public void deleteFromTheRowCancelsTheOrderOnTheServer() throws Exception {
         String e = order(false);
+        // placed last, so it heads the list, and its photos never uploaded
+        String bare = call("api/v4/payapporder", "orderpackinfo", call("api/v4/payorderparm", "productid", "353",
+                "orderprice", "9.9", "packageid", "9999").get("paypack").getAsString(), "paymethod", "weixinpay").get("orderno").getAsString();
         showOrders();
+        tap(deleteDialog(((ViewGroup) row(e).getParent()).getChildAt(0)).findViewById(R.id.tv_delete));
+        TestApp.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(listed(bare));
+        ShadowToast.reset();
         tap(deleteDialog(row(e)).findViewById(R.id.tv_delete));
         TestApp.waitFor(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(listed(e));

@@ -89,7 +89,7 @@ public class OrderListRecyclerViewAdapter extends BaseMultipleBindingAdapter<Obj
 
 
     /**
-     * Any exception here, such as an empty photos list at get(0) or a wrong item type, is logged
+     * Any exception here, such as a wrong item type, is logged
      * and leaves the remaining views of this row unchanged.
      */
     @Override
@@ -102,7 +102,7 @@ public class OrderListRecyclerViewAdapter extends BaseMultipleBindingAdapter<Obj
             OrderInfo.OrderlistBean orderlistBean = (OrderInfo.OrderlistBean) getData().get(position);
             IDSize idSize = getIDSizeBySpec(orderlistBean.getPhoto_spec());
             // 针对照片洗印自定义尺寸
-            if (TextUtils.equals(orderlistBean.getPhotos().get(0).getPhoto_name(), "自定义尺寸")) {
+            if (!orderlistBean.getPhotos().isEmpty() && TextUtils.equals(orderlistBean.getPhotos().get(0).getPhoto_name(), "自定义尺寸")) {
 
                 // Example: a width of 413 gives 413 / 11.811 ≈ 34.97, which rounds to 35 mm.
                 int mmWidth0 = Math.round(orderlistBean.getPhotos().get(0).getPhoto_width() / 11.811f); // 单位unit -> mm

@@ -74,7 +74,7 @@ public class OrderRepository extends BaseRepository {
                                 if (!orderlist.isEmpty()){
                                     for (int i=0;i<orderlist.size();i++){
                                         if (TextUtils.equals(orderlist.get(i).getPhoto_spec(),"0")) {
-                                            if (TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_image())) {
+                                            if (orderlist.get(i).getPhotos().isEmpty() || TextUtils.isEmpty(orderlist.get(i).getPhotos().get(0).getPhoto_image())) {
                                                 toDelete.add(orderlist.get(i));
                                             }
                                         }
