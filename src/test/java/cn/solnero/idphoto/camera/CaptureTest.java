@@ -2,6 +2,7 @@ package cn.solnero.idphoto.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,6 +74,7 @@ public class CaptureTest {
     public static class DeviceCamera extends ShadowCamera {
         static byte[] frame;
         static String flashAtShot;
+        static boolean inUse; // another app holds every camera
         @RealObject
         private Camera camera;
 
@@ -80,6 +82,14 @@ public class CaptureTest {
         protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
             flashAtShot = camera.getParameters().getFlashMode();
             jpeg.onPictureTaken(frame, camera);
+        }
+
+        @Implementation
+        protected static Camera open(int cameraId) {
+            if (inUse) {
+                throw new RuntimeException("Fail to connect to camera service");
+            }
+            return ShadowCamera.open(cameraId);
         }
     }
 
@@ -108,6 +118,7 @@ public class CaptureTest {
         scene.compress(Bitmap.CompressFormat.JPEG, 90, out);
         jpeg = out.toByteArray();
         DeviceCamera.frame = jpeg;
+        DeviceCamera.inUse = false;
     }
 
     /** The centre button with every permission granted; the first run's tutorial is left started. */
@@ -284,6 +295,17 @@ public class CaptureTest {
         try (InputStream asset = app.getAssets().open("ic_man.png")) {
             assertArrayEquals(readAll(asset), readAll(new File(flow.getOrigin())));
         }
+    }
+
+    @Test
+    public void cameraHeldByAnotherAppLeavesTheScreenOpenUntilItIsFree() {
+        DeviceCamera.inUse = true;
+        CameraActivity camera = openCamera();
+        assertFalse(camera.isFinishing());
+        DeviceCamera.inUse = false;
+        TestApp.tap(camera.findViewById(R.id.iv_turn_back));
+        TestApp.tap(camera.findViewById(R.id.iv_turn_back));
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
     }
 
     @Test

@@ -337,9 +337,9 @@ public class CameraActivity extends BaseActivity<ActivityCBinding, CameraViewMod
 
     private void initCamera() {
         // Opens only when nothing is held, so calls from onResume, surfaceCreated and switchC
-        // share one camera. A failure to open is not caught here.
+        // share one camera. A camera that can't be opened leaves mCamera null.
         if (mCamera == null) {
-            mCamera = Camera.open(mCameraId);
+            mCamera = getCamera(mCameraId);
         }
     }
 
